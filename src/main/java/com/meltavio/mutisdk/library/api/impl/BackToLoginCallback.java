@@ -1,0 +1,27 @@
+package com.meltavio.mutisdk.library.api.impl;
+
+import android.os.Bundle;
+
+import com.meltavio.sdk.library.app.SdkResultCallBack;
+
+/**
+ * Forwards back-to-login events unchanged. A null game callback throws NullPointerException once
+ * SdkHandler fires.
+ */
+class BackToLoginCallback implements SdkResultCallBack {
+    final SdkApiImpl owner;
+    private final com.meltavio.mutisdk.library.game.SdkResultCallBack callback;
+
+    BackToLoginCallback(SdkApiImpl owner, com.meltavio.mutisdk.library.game.SdkResultCallBack callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    public void onFailture(int code, String msg) {
+        this.callback.onFailture(code, msg);
+    }
+
+    public void onSuccess(Bundle bundle) {
+        this.callback.onSuccess(bundle);
+    }
+}

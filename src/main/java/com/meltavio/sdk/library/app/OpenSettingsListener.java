@@ -1,0 +1,36 @@
+package com.meltavio.sdk.library.app;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.meltavio.sdk.library.utils.SharedPrefsHelper;
+
+/**
+ * Positive button handler. It opens this app's system detail settings, identified by a "package:"
+ * plus package-name URI.
+ */
+class OpenSettingsListener implements DialogInterface.OnClickListener {
+   final SdkInit sdkInit;
+   private final Context context;
+
+   OpenSettingsListener(SdkInit sdkInit, Context context) {
+      this.sdkInit = sdkInit;
+      this.context = context;
+   }
+
+   @Override
+   public void onClick(DialogInterface dialog, int which) {
+      Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+      intent.setData(Uri.parse(new StringBuilder()
+              .append("package:")
+              .append(this.context.getPackageName())
+              .toString()));
+      this.context.startActivity(intent);
+      dialog.dismiss();
+      // Recording 1 after either button marks the prompt as answered. DismissDialogListener stores
+      // the same value.
+      SharedPrefsHelper.setUserWantShowMoveView(this.context, 1);
+   }
+}

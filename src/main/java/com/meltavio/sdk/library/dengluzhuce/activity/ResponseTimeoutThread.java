@@ -1,0 +1,25 @@
+package com.meltavio.sdk.library.dengluzhuce.activity;
+
+class ResponseTimeoutThread extends Thread {
+	
+	ResponseTimeoutThread(RegisterActivity activity) {
+		super();
+		this.activity = activity;
+	}
+	
+	final RegisterActivity activity;
+
+	@Override
+	public void run() {
+		super.run();
+		try {
+			Thread.sleep(3000);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		}
+		if (activity.waitDialog != null && activity.waitDialog.isShowing()) {
+			activity.waitDialog.dismiss();
+			activity.runOnUiThread(new ResponseTimeoutResetRunnable(this));
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.meltavio.sdk.library.view;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meltavio.sdk.library.utils.SharedPrefsHelper;
+import com.quavivex.lhdb.R;
+
+/**
+ * A ProgressDialog themed by the "hand_WaitProgressDialog" style. Its layout, text and image are
+ * looked up by resource name at run time, not through R.
+ */
+public class WaitProgressDialog extends ProgressDialog {
+    private static volatile WaitProgressDialog instance = null;
+    private int mResid, count = 0;
+    private String mLoadingTip, oldLoadingTip;
+    private Context mContext;
+    private TextView mLoadingTv;
+    private ImageView mImageView;
+    private AnimationDrawable mAnimation;
+
+    /**
+     * The context must be an Activity, because it is cast to read the package name. The resid is
+     * stored as its decimal text, not resolved as a string resource.
+     */
+    public WaitProgressDialog(Context context, int resid) {
+        super(context, SharedPrefsHelper.getResourceId("hand_WaitProgressDialog", "style", ((Activity) context).getPackageName(), context));
+        this.mContext = context;
+        this.mLoadingTip = resid + "";
+        mResid = SharedPrefsHelper.getResourceId("hand_progress_wait_loading", "drawable", ((Activity) context).getPackageName(), context);
+        // A tap outside the dialog does not dismiss it. onBackPressed is also empty, so only code
+        // can close it.
+        setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The content view must be set before initData and before any setContent call. Otherwise
+        // mLoadingTv is still null.
+        initView();
+        initData();
+
+    }
+
+    private void initView() {
+        setContentView(SharedPrefsHelper.getResourceId("hand_progress_dialog", "layout", ((Activity) mContext).getPackageName(), mContext));
+        mLoadingTv = (TextView) findViewById(R.id.loadingTv);
+        mImageView = (ImageView) findViewById(R.id.loadingIv);
+    }
+
+    private void initData() {
+    }
+
+    /**
+     * Only valid after onCreate has run, that is after the first show(). Before that mLoadingTv is
+     * null and this throws.
+     */
+    public void setContent(String content) {
+        mLoadingTv.setText(content);
+
+    }
+
+    // 屏蔽返回键
+    @Override
+    public void onBackPressed() {
+    }
+
+
+}

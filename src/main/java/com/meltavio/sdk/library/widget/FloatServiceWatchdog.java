@@ -1,0 +1,45 @@
+package com.meltavio.sdk.library.widget;
+
+import android.os.Message;
+
+import com.meltavio.sdk.library.utils.SharedPrefsHelper;
+
+/**
+ * Mirror of KeepServiceWatchdog. It checks about every 1 ms and messages the handler while
+ * FloatWindowService is reported not valid.
+ */
+class FloatServiceWatchdog
+extends Thread
+{
+	final KeepFloatWindowService service;
+
+	FloatServiceWatchdog(KeepFloatWindowService keepFloatWindowService)
+	{
+		super();
+		service = keepFloatWindowService;
+	}
+
+	@Override
+	public void run()
+	{
+		while (true)
+		{
+			if (!SharedPrefsHelper.isValid(service,
+										   FloatWindowService.class.getName()))
+			{
+				Message msg = Message.obtain();
+				msg.what = 1;
+				service.handler.sendMessage(msg);
+			}
+
+			try
+			{
+				sleep(1);
+			}
+			catch (InterruptedException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+}

@@ -1,0 +1,48 @@
+package com.meltavio.sdk.library.widget;
+
+import android.text.TextUtils;
+
+import com.meltavio.sdk.library.utils.SharedPrefsHelper;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread every 100 ms and hands show or hide off to the service's main-thread
+ * handler. Neither branch fires when none of the hide conditions hold but the app is not on top.
+ */
+class ForegroundCheckTask
+extends TimerTask
+{
+	final FloatWindowService service;
+
+	ForegroundCheckTask(FloatWindowService floatWindowService)
+	{
+		super();
+		service = floatWindowService;
+	}
+
+	@Override
+	public void run()
+	{
+		int showIcon = SharedPrefsHelper.getShowMoveView(service);
+		boolean is = false;
+		// Only icon positions 1..4 allow showing. 0 explicitly hides.
+		if ((showIcon == 1) || (showIcon == 2)
+				|| (showIcon == 3) || (showIcon == 4)) {
+			is = true;
+		}
+
+			if (!(service.isHome()) && !SharedPrefsHelper.isTopSetting(service)
+					&& service.isMyself() && !TextUtils.isEmpty(SharedPrefsHelper.getToken(service))
+					&& !SharedPrefsHelper.isPayWebActivity(service) && is
+					&& (SharedPrefsHelper.getHomePauseShowView(service)) == 0 && (SharedPrefsHelper.getWeixinPauseShowView(service) == 0)) {
+				service.handler.post(new ShowWindowRunnable(this));
+			} else if (service.isHome() || SharedPrefsHelper.isTopSetting(service)
+						|| SharedPrefsHelper.isPayWebActivity(service) || (TextUtils.isEmpty(SharedPrefsHelper.getToken(service.getApplicationContext())))
+						|| (SharedPrefsHelper.getShowMoveView(service)) == 0 || (SharedPrefsHelper.getHomePauseShowView(service)) == 1
+						|| (SharedPrefsHelper.getWeixinPauseShowView(service)) == 1) {
+				service.handler.post(new HideWindowRunnable(this));
+			}
+
+	}
+}

@@ -1,0 +1,63 @@
+package com.meltavio.sdk.library.widget;
+
+import android.annotation.SuppressLint;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+import com.meltavio.sdk.library.keepalive.KeepServiceInterface;
+import com.meltavio.sdk.library.utils.DebugLog;
+import com.meltavio.sdk.library.utils.SharedPrefsHelper;
+
+/**
+ * Partner of FloatWindowService. It restarts that service whenever it is found not running, using
+ * a watchdog thread and a trim-memory hook.
+ */
+public class KeepFloatWindowService extends Service {
+	private static final String TAG = "KeepFloatWindowService";
+	
+	Handler handler = new FloatServiceStarterHandler(this) ;
+	
+	private KeepServiceInterface startS1 = new FloatServiceController(this);
+	
+	@Override
+	public IBinder onBind(Intent intent) {
+		return (IBinder) startS1;
+	}
+	/**
+	 * Starts FloatWindowService only when it is reported as not valid.
+	 */
+	final void startFloatWindowService(){
+		if(!SharedPrefsHelper.isValid(this, FloatWindowService.class.getName())){
+			try {
+				startS1.startService();
+			} catch (RemoteException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
+	@Override
+	@SuppressLint("NewApi")
+	public void onCreate() {
+		DebugLog.logInfo(TAG, "onCreate");
+		startFloatWindowService();
+		// The watchdog thread loops forever and posts to handler, so startFloatWindowService runs
+		// on the main thread.
+		new FloatServiceWatchdog(this).start();
+	}
+	
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		return START_STICKY;
+	}
+
+
+	@Override
+	public void onTrimMemory(int level) {
+		startFloatWindowService(); // 强制回收前启动FloatWindowService
+	}
+	
+}
