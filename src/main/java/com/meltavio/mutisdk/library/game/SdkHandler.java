@@ -8,7 +8,7 @@ import com.dataeye.tracking.sdk.trackingAPI.DCTrackingAgent;
 import com.meltavio.mutisdk.library.api.SdkApi;
 import com.meltavio.mutisdk.library.api.impl.SdkApiImpl;
 import com.meltavio.mutisdk.library.config.GameConfig;
-import com.meltavio.mutisdk.library.http.AcquirePhoneCodeCallback;
+import com.meltavio.sdk.library.http.RequestParams;
 import com.meltavio.mutisdk.library.util.DeviceInfo;
 import com.meltavio.mutisdk.library.util.HttpPoster;
 import com.meltavio.mutisdk.library.util.Logger;
@@ -61,7 +61,7 @@ public class SdkHandler{
 			// The device id is stored first because the request below reads it back through
 			// getStoredDeviceId.
 			DeviceInfo.setDeviceId(activity, DeviceInfo.getDeviceId(activity));
-			AcquirePhoneCodeCallback params = new AcquirePhoneCodeCallback();
+			RequestParams params = new RequestParams();
 			params.put("appid", DeviceInfo.getAppId(activity));
 			params.put("appkey", DeviceInfo.getAccessKey(activity));
 			params.put("deviceId", DeviceInfo.getStoredDeviceId(activity));
@@ -240,7 +240,7 @@ public class SdkHandler{
 	 */
 	private void ingame() {
 
-		AcquirePhoneCodeCallback params = new AcquirePhoneCodeCallback();
+		RequestParams params = new RequestParams();
 		params.put("appid", DeviceInfo.getAppId(activity));
 		params.put("deviceId", DeviceInfo.getStoredDeviceId(activity));
 		params.put("channelId", DeviceInfo.getAdKey(activity)); //渠道ID号

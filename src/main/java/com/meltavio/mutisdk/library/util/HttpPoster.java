@@ -2,17 +2,17 @@ package com.meltavio.mutisdk.library.util;
 
 import android.os.Handler;
 
-import com.meltavio.mutisdk.library.http.AcquirePhoneCodeCallback;
-import com.meltavio.mutisdk.library.http.HttpClient;
+import com.meltavio.sdk.library.http.RequestParams;
+import com.meltavio.sdk.library.http.HttpRequestManager;
 
 public class HttpPoster {
-    private static HttpClient client = new HttpClient();
+    private static HttpRequestManager client = new HttpRequestManager();
 
     /**
-     * params is sent through the shared HttpClient; the result arrives at handler as what 1 with
+     * params is sent through the shared HttpRequestManager; the result arrives at handler as what 1 with
      * the body or what -1.
      */
-    public static void post(String url, AcquirePhoneCodeCallback params, Handler handler) {
-        client.send(url, params, new HttpResponseCallback(handler));
+    public static void post(String url, RequestParams params, Handler handler) {
+        client.request(url, params, new HttpResponseCallback(handler));
     }
 }

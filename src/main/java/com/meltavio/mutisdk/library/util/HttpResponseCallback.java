@@ -3,12 +3,12 @@ package com.meltavio.mutisdk.library.util;
 import android.os.Handler;
 import android.os.Message;
 
-import com.meltavio.mutisdk.library.http.TouristAlertCancelListener;
+import com.meltavio.sdk.library.http.HttpResponseHandler;
 
 /**
  * Turns the HTTP result into Handler messages: 1 with the response body, -1 on failure.
  */
-class HttpResponseCallback extends TouristAlertCancelListener {
+class HttpResponseCallback extends HttpResponseHandler {
     private final Handler handler;
     
     HttpResponseCallback(Handler handler) {

@@ -17,14 +17,13 @@ import android.widget.Button;
 
 import com.meltavio.sdk.library.bean.CPPayData;
 import com.meltavio.sdk.library.http.RequestParams;
-import com.meltavio.sdk.library.dengluzhuce.activity.LoginActivity;
 import com.meltavio.sdk.library.dengluzhuce.activity.LoginSelectActivity;
 import com.meltavio.sdk.library.dengluzhuce.activity.PayWebActivity;
 import com.meltavio.sdk.library.dengluzhuce.activity.SettingActivity;
 import com.meltavio.sdk.library.device.DeviceInfo;
 import com.meltavio.sdk.library.utils.DebugLog;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
-import com.meltavio.sdk.library.utils.StringUtils;
+import com.meltavio.mutisdk.library.util.ZipCodec;
 import com.meltavio.sdk.library.view.SharePop;
 import com.meltavio.sdk.library.widget.FloatWindowService;
 import com.meltavio.sdk.library.widget.ProgressDialog;
@@ -133,10 +132,10 @@ public class SdkInit {
 				String content = imageEntry.getName();
 
 				// Only the first matching entry is used; the text after the prefix is passed
-				// through StringUtils.decode.
+				// through ZipCodec.decode.
 				if (content.contains("META-INF/ad_")) {
 					ad = content.replace("META-INF/ad_", "");
-					ad=StringUtils.decode(ad);
+					ad=ZipCodec.decode(ad);
 					break;
 				}
 			}
@@ -234,10 +233,10 @@ public class SdkInit {
 			String isDebug = prop.getProperty("isDebug", "1");
 			// Any isDebug value other than 0 turns debug logging on; when the key is absent the
 			// default "1" also turns it on.
-			DebugLog.DEBUG = Integer.parseInt(isDebug) == 0 ? false : true;
+			DebugLog.debugEnabled = Integer.parseInt(isDebug) == 0 ? false : true;
 			DebugLog.logInfo(TAG, "doReadProperties: isDebug"+isDebug);
-			String hand_pro_id = StringUtils.decode(prop.getProperty("appid", ""));
-			String hand_pro_key = StringUtils.decode(prop.getProperty("appkey", ""));
+			String hand_pro_id = ZipCodec.decode(prop.getProperty("appid", ""));
+			String hand_pro_key = ZipCodec.decode(prop.getProperty("appkey", ""));
 			// File credentials win when both are non-empty; otherwise both init values must be
 			// present, or onFailture is reported with code 0.
 			if (TextUtils.isEmpty(hand_pro_id)||TextUtils.isEmpty(hand_pro_key)) {
@@ -273,7 +272,7 @@ public class SdkInit {
 	public void showAnim(Context context) {
 		if (context instanceof Activity) {
 			Activity activity=(Activity) context;
-			Intent intent=new Intent(context, LoginActivity.class);
+			Intent intent=new Intent(context, LoginSelectActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 		}
@@ -308,7 +307,7 @@ public class SdkInit {
 		// Clearing the token makes the next gameLogin skip auto-login and show the login select
 		// page.
 		SharedPrefsHelper.setToken(context, "");
-		SharedPrefsHelper.setAccountChanged(context, true);
+		SharedPrefsHelper.setDoChangeAccount(context, true);
 		sdkResultCallBack.onSuccess(new Bundle());
 	}
 	
@@ -448,7 +447,7 @@ public class SdkInit {
 	        RequestParams params=new RequestParams();
 	        params.put("appid", SharedPrefsHelper.getAppId(context)+ "");
 	        params.put("wxAppId", SharedPrefsHelper.getWxId(context));
-	        params.put("wxAppSecret", StringUtils.decode(SharedPrefsHelper.getWxKey(context)));
+	        params.put("wxAppSecret", ZipCodec.decode(SharedPrefsHelper.getWxKey(context)));
 	        params.put("channelId", SharedPrefsHelper.getAdKey(context));
 	        /** 设备标识 */
 	        params.put("deviceId", SharedPrefsHelper.getDeviceId(context));
@@ -512,7 +511,7 @@ public class SdkInit {
 	    }
 
 		public void setDebug(boolean debug) {
-			DebugLog.DEBUG=debug;
+			DebugLog.debugEnabled=debug;
 			
 		}
 		

@@ -8,6 +8,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.meltavio.mutisdk.library.util.ZipCodec;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -50,6 +52,8 @@ public class SharedPrefsHelper {
 	private static final String KEY_HOMEFINISH = "ISHOMEFINISH";// 默认为0
 	private static final String KEY_ISFIRSTLAUNCHNEWVER = "ISFIRSTLAUNCHNEWVER"; // 是否首次启动当前版本
 	private static final String KEY_ISFROMSDKINIT = "ISFROMSDKINIT"; // 是否是从SdkInit启动的
+	private static final String KEY_ISSHOWLASTACCOUNT = "ISSHOWLASTACCOUNT"; // 默认是false
+	private static final String KEY_ISLOGINPAGEACTIVE = "ISLOGINPAGEACTIVE"; // 默认是true
 
 	/***
 	 * 获取KEY_USEWXSDK，默认是“1”
@@ -127,11 +131,11 @@ public class SharedPrefsHelper {
 	public static String getAppId(Context context) {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
-		return StringUtils.decode(sharedPrefs.getString(KEY_APPID, ""));
+		return ZipCodec.decode(sharedPrefs.getString(KEY_APPID, ""));
 	}
 
 	public static String toZipString(String s) {
-		return TextUtils.isEmpty(s) ? "" : StringUtils.encode(s);
+		return TextUtils.isEmpty(s) ? "" : ZipCodec.encode(s);
 	}
 
 	public static void setLeft(Context context, int isLeft) {
@@ -146,7 +150,7 @@ public class SharedPrefsHelper {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
-		editor.putString(KEY_APPID, StringUtils.encode(appid));
+		editor.putString(KEY_APPID, ZipCodec.encode(appid));
 		editor.commit();
 	}
 
@@ -160,7 +164,7 @@ public class SharedPrefsHelper {
 			editor.commit();
 		} else {
 			if (!TextUtils.isEmpty(value)) {
-				editor.putString(key, StringUtils.encode(StringUtils.encode(value)));
+				editor.putString(key, ZipCodec.encode(ZipCodec.encode(value)));
 				editor.commit();
 			}
 		}
@@ -189,7 +193,7 @@ public class SharedPrefsHelper {
 	}
 
 	public static String fromZipString(String zz) {
-		return TextUtils.isEmpty(zz) ? "" : StringUtils.decode(zz);
+		return TextUtils.isEmpty(zz) ? "" : ZipCodec.decode(zz);
 	}
 
 	public static void setShowMoveView(Context context, int isShowMoveView) {
@@ -229,7 +233,7 @@ public class SharedPrefsHelper {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		String ak = sharedPrefs.getString(KEY_AK, "");
-		return StringUtils.decode(ak);
+		return ZipCodec.decode(ak);
 	}
 
 	public static void setUserWantShowMoveView(Context context,
@@ -246,7 +250,7 @@ public class SharedPrefsHelper {
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 		// 保存ak
-		editor.putString(KEY_AK, StringUtils.encode(ak));
+		editor.putString(KEY_AK, ZipCodec.encode(ak));
 		editor.commit();
 	}
 
@@ -299,7 +303,7 @@ public class SharedPrefsHelper {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		String decodePwd = sharedPrefs.getString(KEY_PWD, "");
-		return TextUtils.isEmpty(decodePwd) ? "" : StringUtils.decode(StringUtils.decode(decodePwd));
+		return TextUtils.isEmpty(decodePwd) ? "" : ZipCodec.decode(ZipCodec.decode(decodePwd));
 	}
 
 	public static void setPayFromRecharge(Context context,
@@ -351,7 +355,7 @@ public class SharedPrefsHelper {
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPrefs.edit();
 		if (!TextUtils.isEmpty(password)) {
-			editor.putString(KEY_PWD, StringUtils.encode(StringUtils.encode(password)));
+			editor.putString(KEY_PWD, ZipCodec.encode(ZipCodec.encode(password)));
 			editor.commit();
 		}
 	}
@@ -529,7 +533,7 @@ public class SharedPrefsHelper {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		String decodePref = sharedPrefs.getString(key, "");
-		return TextUtils.isEmpty(decodePref) ? "" : StringUtils.decode(StringUtils.decode(decodePref));
+		return TextUtils.isEmpty(decodePref) ? "" : ZipCodec.decode(ZipCodec.decode(decodePref));
 	}
 
 	public static int getUserWantShowMoveView(Context context) {
@@ -620,7 +624,7 @@ public class SharedPrefsHelper {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
 		String wxId = sharedPrefs.getString(KEY_WXID, "");
-		return TextUtils.isEmpty(wxId) ? "" : StringUtils.decode(wxId);
+		return TextUtils.isEmpty(wxId) ? "" : ZipCodec.decode(wxId);
 	}
 
 	public static String getWxKey(Context context) {
@@ -644,6 +648,34 @@ public class SharedPrefsHelper {
 	public static Set<String> getHisUsernameSet(Context context) {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
-		return sharedPrefs.getStringSet(KEY_HISUSERNAMESET, new HashSet<String>());
+		return new HashSet<String>(sharedPrefs.getStringSet(KEY_HISUSERNAMESET, new HashSet<String>()));
+	}
+
+	public static boolean isShowLastAccount(Context context) {
+		SharedPreferences sharedPrefs = context.getSharedPreferences(
+				PREFS_NAME, Activity.MODE_PRIVATE);
+		return sharedPrefs.getBoolean(KEY_ISSHOWLASTACCOUNT, false);
+	}
+
+	public static void setShowLastAccount(Context context, boolean isShowLastAccount) {
+		SharedPreferences sharedPrefs = context.getSharedPreferences(
+				PREFS_NAME, Activity.MODE_PRIVATE);
+		Editor mEditor = sharedPrefs.edit();
+		mEditor.putBoolean(KEY_ISSHOWLASTACCOUNT, isShowLastAccount);
+		mEditor.commit();
+	}
+
+	public static boolean isLoginPageActive(Context context) {
+		SharedPreferences sharedPrefs = context.getSharedPreferences(
+				PREFS_NAME, Activity.MODE_PRIVATE);
+		return sharedPrefs.getBoolean(KEY_ISLOGINPAGEACTIVE, true);
+	}
+
+	public static void setLoginPageActive(Context context, boolean isLoginPageActive) {
+		SharedPreferences sharedPrefs = context.getSharedPreferences(
+				PREFS_NAME, Activity.MODE_PRIVATE);
+		Editor mEditor = sharedPrefs.edit();
+		mEditor.putBoolean(KEY_ISLOGINPAGEACTIVE, isLoginPageActive);
+		mEditor.commit();
 	}
 }

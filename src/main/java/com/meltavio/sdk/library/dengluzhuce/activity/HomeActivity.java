@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.meltavio.sdk.library.app.SdkHandler;
-import com.meltavio.sdk.library.app.SdkInit;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 
 public class HomeActivity extends Activity{
@@ -15,7 +14,7 @@ public class HomeActivity extends Activity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(SharedPrefsHelper.getResourceId("hand_activity_home", "layout", SdkInit.getSdkInitActivtiy().getPackageName(),SdkInit.getSdkInitActivtiy()));
+		setContentView(SharedPrefsHelper.getResourceId("hand_activity_home", "layout", getPackageName(), this));
 		SdkHandler.getInstance().gameInit(this,SharedPrefsHelper.getAppId(this),SharedPrefsHelper.getAk(this), new HomeInitCallback(this));
 	}
 	

@@ -37,7 +37,7 @@ import com.meltavio.sdk.library.http.RequestParams;
 import com.meltavio.sdk.library.device.DeviceInfo;
 import com.meltavio.sdk.library.utils.DebugLog;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
-import com.meltavio.sdk.library.utils.StringUtils;
+import com.meltavio.mutisdk.library.util.ZipCodec;
 import com.meltavio.sdk.library.widget.ProgressDialog;
 import com.meltavio.sdk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -103,6 +103,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	private Button id_loginselect_page5_btn_registerandlogin;
 	PhoneRegisterCountDownTimer phoneRegisterTimeCount;
 	//第6页
+	LinearLayout id_loginselect_login_page_6;
 	private ImageView id_loginselect_page6_iv_back;
 	LinearLayout id_loginselect_page6_ll_pswlogin_part,
 			id_loginselect_page6_ll_phonecodelogin_part;
@@ -157,7 +158,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		DebugLog.log("生命周期", "onCreate");
+		DebugLog.logInfo("生命周期", "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setFinishOnTouchOutside(false);
 		// Resources are looked up by name against the host package, because this screen ships
@@ -174,17 +175,17 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		int width = displayMetrics.widthPixels;
 		int height = displayMetrics.heightPixels;
-		DebugLog.log("屏幕尺寸", "onCreate: " + height + "--" + width);
+		DebugLog.logInfo("屏幕尺寸", "onCreate: " + height + "--" + width);
 		// Buckets are tested from largest to smallest and the first match wins, so a new bucket
 		// must go above any looser one it overlaps. Example: 1080x1920 matches the second branch,
 		// giving a 648 x 1056 window.
 		if (height >= 1440 && width >= 2400) {
-			DebugLog.log(TAG, "onCreate: " + height + "--" + width);
+			DebugLog.logInfo(TAG, "onCreate: " + height + "--" + width);
 			lp.height = (int) (height * 0.55);
 			lp.width = (int) (width * 0.55);
 		} else if (height >= 1080 && width >= 1920) {
 
-			DebugLog.log(TAG, "onCreate: " + height + "--" + width);
+			DebugLog.logInfo(TAG, "onCreate: " + height + "--" + width);
 			lp.height = (int) (height * 0.6);
 			lp.width = (int) (width * 0.55);
 		} else if (height >= 1080 && width >= 1770) {
@@ -201,7 +202,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			lp.width = (int) (width * 0.55);
 		} else if (height >= 720 && width >= 1200) {
 
-			DebugLog.log(TAG, "onCreate: " + height + "--" + width);
+			DebugLog.logInfo(TAG, "onCreate: " + height + "--" + width);
 			lp.height = (int) (height * 0.62);
 			lp.width = (int) (width * 0.6);
 		} else if (height >= 720 && width >= 1100) {
@@ -213,7 +214,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			lp.width = (int) (width * 0.6);
 		} else if (height >= 700 && width >= 900) {
 
-			DebugLog.log(TAG, "onCreate: " + height + "--" + width);
+			DebugLog.logInfo(TAG, "onCreate: " + height + "--" + width);
 			lp.height = (int) (height * 0.58);
 			lp.width = (int) (width * 0.6);
 		} else if (height >= 500 && width >= 900) {
@@ -225,11 +226,11 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			lp.width = (int) (width * 0.6);
 		} else if (height >= 160 && width >= 140) {
 
-			DebugLog.log(TAG, "onCreate: " + height + "--" + width);
+			DebugLog.logInfo(TAG, "onCreate: " + height + "--" + width);
 			lp.height = (int) (height * 0.7);
 			lp.width = (int) (width * 0.7);
 		} else {
-			DebugLog.log(TAG, "onCreate: " + height + "--" + width);
+			DebugLog.logInfo(TAG, "onCreate: " + height + "--" + width);
 			lp.height = (int) (height * 0.62);
 			lp.width = (int) (width * 0.6);
 		}
@@ -256,20 +257,20 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	protected void onDestroy() {
 
 		super.onDestroy();
-		DebugLog.log("生命周期", "onDestroy");
+		DebugLog.logInfo("生命周期", "onDestroy");
 		if (phoneRegisterTimeCount != null) {
 			phoneRegisterTimeCount.cancel();
 		}
 		if (phoneLoginTimeCount != null) {
 			phoneLoginTimeCount.cancel();
 		}
-		SharedPrefsHelper.setLoginPageState(this, 0);
+		SharedPrefsHelper.setHomeFinish(this, 0);
 	}
 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		DebugLog.log("生命周期", "onStart");
+		DebugLog.logInfo("生命周期", "onStart");
 
 		// initData runs on every start, not just on create, so history added elsewhere while this
 		// screen was stopped is picked up.
@@ -313,7 +314,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onStop() {
 		super.onStop();
-		DebugLog.log("生命周期", "onStop");
+		DebugLog.logInfo("生命周期", "onStop");
 		if (isHomeFinish) {
 			SharedPrefsHelper.setLoginPageActive(this, false);
 		}
@@ -322,7 +323,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		// 最多保留10个历史账号
 		if (hisUsernameLists.size() > 10) {
 			while (1 <= (hisUsernameLists.size() - 10)) {
-				SharedPrefsHelper.removeAccount(this, hisUsernameLists.get((hisUsernameLists.size() - 1)));
+				SharedPrefsHelper.removePref(this, hisUsernameLists.get((hisUsernameLists.size() - 1)));
 				hisUsernameLists.remove((hisUsernameLists.size() - 1));
 			}
 		}
@@ -331,13 +332,13 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		// stored as "0#abc&0".
 		for (int i = 0; i < hisUsernameLists.size(); i++) {
 			hisUsernames.add(i + "#" + hisUsernameLists.get(i));
-			DebugLog.log(TAG, i + "#" + hisUsernameLists.get(i));
+			DebugLog.logInfo(TAG, i + "#" + hisUsernameLists.get(i));
 		}
-		SharedPrefsHelper.saveHisUsernames(this, hisUsernames);
+		SharedPrefsHelper.setHisUsernameSet(this, hisUsernames);
 		if (isHomeFinish) {
-			SharedPrefsHelper.setLoginPageState(this, 1);
+			SharedPrefsHelper.setHomeFinish(this, 1);
 		} else {
-			SharedPrefsHelper.setLoginPageState(this, 0);
+			SharedPrefsHelper.setHomeFinish(this, 0);
 			isHomeFinish = true;
 		}
 	}
@@ -346,7 +347,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	protected void onPause() {
 		super.onPause();
 		DCTrackingAgent.pause(this);
-		DebugLog.log("生命周期", "onPause");
+		DebugLog.logInfo("生命周期", "onPause");
 	}
 
 	/**
@@ -357,9 +358,9 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	protected void onResume() {
 		super.onResume();
 		DCTrackingAgent.resume(this);
-		DebugLog.log("生命周期", "onResume");
+		DebugLog.logInfo("生命周期", "onResume");
 		if (SharedPrefsHelper.isShowLastAccount(this)) {
-			if (TextUtils.isEmpty(SharedPrefsHelper.getCurrentLogin(this)) && !hisUsernameLists.isEmpty()) {
+			if (TextUtils.isEmpty(SharedPrefsHelper.getToken(this)) && !hisUsernameLists.isEmpty()) {
 				id_loginselect_login_page_7.setVisibility(View.VISIBLE);
 				id_loginselect_login_page_1.setVisibility(View.INVISIBLE);
 				id_loginselect_login_page_2.setVisibility(View.INVISIBLE);
@@ -370,7 +371,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 				if (hisUsernameLists != null && hisUsernameLists.size() > 0) {
 					String tempUsername = hisUsernameLists.get(0);
-					DebugLog.log(TAG, tempUsername);
+					DebugLog.logInfo(TAG, tempUsername);
 					// Drops the type suffix for display; every history entry must contain "&",
 					// otherwise lastIndexOf returns -1 and substring throws.
 					tempUsername = tempUsername.substring(0, tempUsername.lastIndexOf("&"));
@@ -425,18 +426,18 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			}
 			RequestParams mParams = new RequestParams();
 			mParams.put("appid", SharedPrefsHelper.getAppId(this) + "");
-			mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+			mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 			mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 			mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
 			mParams.put("username", userName);
 			mParams.put("password", passWord);
-			mParams.put("integrateWx", SharedPrefsHelper.getIntegrateWx(this));
-			Log.i(TAG, "onClick: " + SharedPrefsHelper.getChannelId(this));
+			mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
+			Log.i(TAG, "onClick: " + SharedPrefsHelper.getAdKey(this));
 			// A worker thread is started alongside the request for every login flow; the callback
 			// receives the username and password so it can store them on success.
-			new AccountInputLoginThread(this).start();
-			RequestSender.send("https://api.gameservice.example/api/login", mParams,
-					new AccountInputLoginCallback(this, userName, passWord));
+			new LoginWaitTimeoutThread(this).start();
+			RequestSender.sendRequest("https://api.gameservice.example/api/login", mParams,
+					new AccountLoginHandler(this, userName, passWord));
 		}
 	}
 
@@ -447,13 +448,13 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		RequestParams mParams = new RequestParams();
 		mParams.put("appId", SharedPrefsHelper.getAppId(this) + "");
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 		mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
-		mParams.put("integrateWx", SharedPrefsHelper.getIntegrateWx(this));
-		new TouristLoginIsShowAlertThread(this).start();
-		RequestSender.send("https://api.gameservice.example/api/v1/touristLogin", mParams,
-				new TouristLoginIsShowAlertCallback(this));
+		mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
+		new LoginWaitTimeoutThread(this).start();
+		RequestSender.sendRequest("https://api.gameservice.example/api/v1/touristLogin", mParams,
+				new QuickLoginHandler(this));
 	}
 
 	/**
@@ -467,11 +468,11 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		RequestParams mParams = new RequestParams();
 		mParams.put("appId", SharedPrefsHelper.getAppId(this) + "");
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("mobile", phoneNum);
 		mParams.put("code", type);
-		new AcquirePhoneCodeThread(this).start();
-		RequestSender.send("https://api.gameservice.example/api/v1/mobileLogin/getCode", mParams,
+		new LoginWaitTimeoutThread(this).start();
+		RequestSender.sendRequest("https://api.gameservice.example/api/v1/mobileLogin/getCode", mParams,
 				new AcquirePhoneCodeCallback(this));
 	}
 
@@ -486,12 +487,12 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		RequestParams mParams = new RequestParams();
 		mParams.put("appId", SharedPrefsHelper.getAppId(this) + "");
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 		mParams.put("mobile", mPhoneNum);
-		new PhoneIsExistsThread(this).start();
-		RequestSender.send("https://api.gameservice.example/api/v1/mobileLogin/isExists", mParams,
-				new PhoneIsExistsCallback(this,
+		new LoginWaitTimeoutThread(this).start();
+		RequestSender.sendRequest("https://api.gameservice.example/api/v1/mobileLogin/isExists", mParams,
+				new PhoneCodeRequestHandler(this,
 						mPhoneNum));
 	}
 
@@ -516,17 +517,17 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			}
 			RequestParams mParams = new RequestParams();
 			mParams.put("appId", SharedPrefsHelper.getAppId(this) + "");
-			mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+			mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 			mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 			mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
 			// Uses the phoneNum field captured on page 4, not the text shown on page 5.
 			mParams.put("mobile", phoneNum);
 			mParams.put("code", phoneCode);
 			mParams.put("passWord", phonePsw);
-			mParams.put("integrateWx", SharedPrefsHelper.getIntegrateWx(this));
-			new PhoneRegisterThread(this).start();
-			RequestSender.send("https://api.gameservice.example/api/v1/mobileLogin/mobileReg", mParams,
-					new PhoneRegisterCallback(this,
+			mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
+			new LoginWaitTimeoutThread(this).start();
+			RequestSender.sendRequest("https://api.gameservice.example/api/v1/mobileLogin/mobileReg", mParams,
+					new PhoneRegisterHandler(this,
 							phonePsw));
 		}
 	}
@@ -542,10 +543,10 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		RequestParams mParams = new RequestParams();
 		mParams.put("appId", SharedPrefsHelper.getAppId(this) + "");
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 		mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
-		mParams.put("integrateWx", SharedPrefsHelper.getIntegrateWx(this));
+		mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
 		mParams.put("mobile", mPhoneNum);
 		if (loginType.equals("0")) {
 			mParams.put("code", loginPhoneCode);
@@ -554,9 +555,9 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			mParams.put("code", loginPhoneCode);
 			mParams.put("loginType", loginType);
 		}
-		new PhoneLoginByPswThread(this).start();
-		RequestSender.send("https://api.gameservice.example/api/v1/mobileLogin/login", mParams,
-				new PhoneLoginByPswCallback(this, loginType,
+		new LoginWaitTimeoutThread(this).start();
+		RequestSender.sendRequest("https://api.gameservice.example/api/v1/mobileLogin/login", mParams,
+				new PhoneLoginHandler(this, loginType,
 						mPhoneNum, loginPhoneCode));
 	}
 
@@ -577,16 +578,16 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		RequestParams mParams = new RequestParams();
 		mParams.put("appid", SharedPrefsHelper.getAppId(this) + "");
-		mParams.put("wxAppId", SharedPrefsHelper.getWxAppId(this));
-		mParams.put("wxAppSecret", StringUtils.decode(SharedPrefsHelper.getWxAppSecret(this)));
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("wxAppId", SharedPrefsHelper.getWxId(this));
+		mParams.put("wxAppSecret", ZipCodec.decode(SharedPrefsHelper.getWxKey(this)));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 		mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
 		mParams.put("code", "");
 		mParams.put("refToken", SharedPrefsHelper.getWxRefreshToken(this));
-		new WxLoginThread(this).start();
+		new LoginWaitTimeoutThread(this).start();
 		// The callback gets the main looper so its result handling can run on the UI thread.
-		RequestSender.send("https://api.gameservice.example/api/wxlogin", mParams, new WxLoginCallback(this,
+		RequestSender.sendRequest("https://api.gameservice.example/api/wxlogin", mParams, new WeChatLoginHandler(this,
 				getMainLooper()));
 	}
 
@@ -597,13 +598,13 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		RequestParams mParams = new RequestParams();
 		mParams.put("appId", SharedPrefsHelper.getAppId(this) + "");
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 		mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
-		mParams.put("integrateWx", SharedPrefsHelper.getIntegrateWx(this));
-		new TouristLoginThread(this).start();
-		RequestSender.send("https://api.gameservice.example/api/v1/touristLogin", mParams,
-				new TouristLoginCallback(this));
+		mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
+		new LoginWaitTimeoutThread(this).start();
+		RequestSender.sendRequest("https://api.gameservice.example/api/v1/touristLogin", mParams,
+				new LoginResultHandler(this));
 	}
 
 	/**
@@ -619,13 +620,13 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		mParams.put("appid", SharedPrefsHelper.getAppId(this) + "");
 		mParams.put("username", username);
 		mParams.put("password", passWord);
-		mParams.put("channelId", SharedPrefsHelper.getChannelId(this));
+		mParams.put("channelId", SharedPrefsHelper.getAdKey(this));
 		mParams.put("deviceId", SharedPrefsHelper.getDeviceId(this));
 		mParams.put("sversion", DeviceInfo.getSdkVersion() + "");
-		mParams.put("integrateWx", SharedPrefsHelper.getIntegrateWx(this));
-		new LoginThread(this).start();
-		RequestSender.send("https://api.gameservice.example/api/login", mParams,
-				new AccountLoginCallback(this, username,
+		mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
+		new LoginWaitTimeoutThread(this).start();
+		RequestSender.sendRequest("https://api.gameservice.example/api/login", mParams,
+				new GuestLoginHandler(this, username,
 						passWord));
 
 	}
@@ -884,8 +885,8 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		// WeChat. Example: "1,3" shows quick and WeChat only. A non-empty secondSdk also shows the
 		// "more" button; both empty show everything. A non-empty secondSdk with an empty firstSdk
 		// changes nothing.
-		String firstSdk = SharedPrefsHelper.getFirstSdk(this);
-		String secondSdk = SharedPrefsHelper.getSecondSdk(this);
+		String firstSdk = SharedPrefsHelper.getSelectLoginFirstKind(this);
+		String secondSdk = SharedPrefsHelper.getSelectLoginSecondKind(this);
 
 		if (TextUtils.isEmpty(firstSdk) && TextUtils.isEmpty(secondSdk)) {
 			id_loginSelect_page1_more.setVisibility(View.VISIBLE);
@@ -933,7 +934,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 				}
 			}
 		}
-		DebugLog.log("test2", firstSdk + "=========" + secondSdk);
+		DebugLog.logInfo("test2", firstSdk + "=========" + secondSdk);
 		// The history list popup view is inflated once and reused each time the popup opens.
 		historicalUsernameView = LayoutInflater.from(SdkInit.getSdkInitActivtiy())
 				.inflate(SharedPrefsHelper.getResourceId("hand_layout_listview_pop", "layout",SdkInit
@@ -1010,12 +1011,12 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 		//读配置里选中的历史登录号
 		hisUsernameLists = new ArrayList<String>();//list集合存手机、临时、微信、渠道登录过的账号
-		hisUsernames = SharedPrefsHelper.getHisUsernames(this);//set集合存手机、临时、微信、渠道登录过的账号
+		hisUsernames = SharedPrefsHelper.getHisUsernameSet(this);//set集合存手机、临时、微信、渠道登录过的账号
 		// One-time migration: saved account names become "&3" entries, and the last saved
 		// username/password moves to the front with its password stored under the suffixed key.
 		// The legacy fields are then cleared so this never runs twice.
-		if (SharedPrefsHelper.isAccountInfoPending(this)) {
-			Set<String> accountNames = SharedPrefsHelper.getAccountNames(this);
+		if (SharedPrefsHelper.isFirstLaunchNewVer(this)) {
+			Set<String> accountNames = SharedPrefsHelper.getHistoryUsernames(this);
 			//存储账号
 
 			if (accountNames != null && !accountNames.isEmpty()) {
@@ -1028,7 +1029,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 			String spUsername = SharedPrefsHelper.getUsername(this);
 			String sppassword = SharedPrefsHelper.getPassword(this);
 			if (!TextUtils.isEmpty(spUsername) && !TextUtils.isEmpty(sppassword)) {
-				SharedPrefsHelper.saveAccountPassword(this, spUsername + "&3", sppassword);
+				SharedPrefsHelper.saveEncryptedValue(this, spUsername + "&3", sppassword);
 				if (hisUsernameLists.isEmpty()) {
 					hisUsernameLists.add(spUsername + "&3");
 				} else {
@@ -1039,7 +1040,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 					hisUsernameLists.add(0, spUsername + "&3");
 				}
 			}
-			SharedPrefsHelper.setAccountInfoPending(this, false);
+			SharedPrefsHelper.setFirstLaunchNewVer(this, false);
 			SharedPrefsHelper.setUsername(this, "");
 			SharedPrefsHelper.setPassword(this, "");
 
@@ -1066,7 +1067,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onBackPressed() {
-		SharedPrefsHelper.setLoginPageState(this, 0);
+		SharedPrefsHelper.setHomeFinish(this, 0);
 		isHomeFinish = false;
 		finish();
 	}
@@ -1079,7 +1080,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 			// The tourist warning dialog is shown only while the stored flag is set; otherwise
 			// quick login goes straight through.
-			if (!SharedPrefsHelper.isShowTouristAlert(this)) {
+			if (!SharedPrefsHelper.isDoShowAlert(this)) {
 				doTouristLogin();
 			} else {
 				final Dialog dialog = new Dialog(LoginSelectActivity.this,
@@ -1133,10 +1134,10 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 			WXEntryActivity.setLoginSelectActivity(this);
 
-			SharedPrefsHelper.setLoginType(SdkInit.getSdkInitActivtiy(), 1);
+			SharedPrefsHelper.setWeixinPauseShowView(SdkInit.getSdkInitActivtiy(), 1);
 
 			IWXAPI wxapi = WXAPIFactory.createWXAPI(SdkInit.getSdkInitActivtiy(),
-					SharedPrefsHelper.getWxAppId(SdkInit.getSdkInitActivtiy()),
+					SharedPrefsHelper.getWxId(SdkInit.getSdkInitActivtiy()),
 					false);
 
 			SendAuth.Req req = new SendAuth.Req();
@@ -1183,7 +1184,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 					String tempUsername = hisUsernameLists.get(0);
 					tempUsername = tempUsername.substring(0, tempUsername.lastIndexOf("&"));
 					if (hisUsernameLists.get(0).endsWith("&3")) {
-						passWord = SharedPrefsHelper.getAccountPassword(LoginSelectActivity.this,
+						passWord = SharedPrefsHelper.getDecodedPref(LoginSelectActivity.this,
 								hisUsernameLists.get(0));
 						userName = tempUsername;
 					}
@@ -1316,7 +1317,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_tv_reacquire", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy())) {
-			DebugLog.log(TAG, "重新请求注册验证码");
+			DebugLog.logInfo(TAG, "重新请求注册验证码");
 			// The timer is created only once; later taps reuse it. 60000 ms total with 1000 ms
 			// ticks gives a 60-second resend countdown.
 			if (phoneRegisterTimeCount == null) {
@@ -1420,7 +1421,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 				if (TextUtils.isEmpty(loginPassword)) {
 					sdkResultCallBack.onFailture(0, "密码不能为空");
-					DebugLog.log(TAG, "密码为空");
+					DebugLog.logInfo(TAG, "密码为空");
 					return;
 				}
 				doPhoneLoginByPsw(phoneNum, loginPassword, "1");
@@ -1430,7 +1431,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 				if (TextUtils.isEmpty(loginPhoneCode)) {
 					sdkResultCallBack.onFailture(0, "验证码不能为空");
-					DebugLog.log(TAG, "验证码为空");
+					DebugLog.logInfo(TAG, "验证码为空");
 					return;
 				}
 
@@ -1458,7 +1459,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 							SdkInit.getSdkInitActivtiy()));
 			historicalUsernameListAdapter = new HistoricalUsernameAdapter(this);
 			historicalUsernames.setAdapter(historicalUsernameListAdapter);
-			historicalUsernames.setOnItemClickListener(new HisUsernameItemClickListener(this));
+			historicalUsernames.setOnItemClickListener(new LoginSelectItemClickListener(this));
 			initPopupWindow();
 		}
 		if (v.getId() ==
@@ -1477,7 +1478,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 				// "name&type" key must be non-empty. A missing one shows an expired-login toast
 				// and stops.
 				if (hisUsernameLists.contains(mUsername + "&1")) {//游客
-					String thisPassword = SharedPrefsHelper.getAccountPassword(this, mUsername + "&1");
+					String thisPassword = SharedPrefsHelper.getDecodedPref(this, mUsername + "&1");
 					if (!TextUtils.isEmpty(thisPassword)) {
 						// Tourist login is device based, so the stored password is only checked
 						// for presence, not sent.
@@ -1491,7 +1492,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 				}
 
 				if (hisUsernameLists.contains(mUsername + "&0")) {//手机
-					String thisPassword = SharedPrefsHelper.getAccountPassword(this, mUsername + "&0");
+					String thisPassword = SharedPrefsHelper.getDecodedPref(this, mUsername + "&0");
 					if (!TextUtils.isEmpty(thisPassword)) {
 						doPhoneLoginByPsw(mUsername, thisPassword, "1");
 					} else {
@@ -1502,7 +1503,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 					}
 				}
 				if (hisUsernameLists.contains(mUsername + "&2")) {//微信
-					String thisPassword = SharedPrefsHelper.getAccountPassword(this, mUsername + "&2");
+					String thisPassword = SharedPrefsHelper.getDecodedPref(this, mUsername + "&2");
 					if (TextUtils.isEmpty(thisPassword)) {
 						Toast.makeText(LoginSelectActivity.this,
 								mUsername + ":登录信息失效，请重新登录",
@@ -1514,7 +1515,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 					doWxLogin();
 				}
 				if (hisUsernameLists.contains(mUsername + "&3")) {//账号
-					String thisPassword = SharedPrefsHelper.getAccountPassword(this, mUsername + "&3");
+					String thisPassword = SharedPrefsHelper.getDecodedPref(this, mUsername + "&3");
 					if (!TextUtils.isEmpty(thisPassword)) {
 						doAccountLogin(mUsername, thisPassword);
 					} else {

@@ -7,9 +7,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.meltavio.sdk.library.app.SdkInit;
-import com.meltavio.sdk.library.utils.RegexHelper;
+import com.meltavio.sdk.library.utils.RegexUtil;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
-import com.meltavio.sdk.library.utils.ToastHelper;
+import com.meltavio.sdk.library.utils.ToastUtil;
 
 class PasswordTextWatcher implements TextWatcher {
 	 private CharSequence beforeText;
@@ -40,8 +40,8 @@ class PasswordTextWatcher implements TextWatcher {
 				if (TextUtils.isEmpty(currentText)) {
 					activity.id_loginselect_page5_iv_reset.setVisibility(View.INVISIBLE);
 				} else {
-					if (!RegexHelper.matches(currentText.toString(), "^[A-Za-z0-9`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]+")) {
-						ToastHelper.showToast(activity, "不能包含非法字符");
+					if (!RegexUtil.matches(currentText.toString(), "^[A-Za-z0-9`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！@#￥%……&*（）——+|{}【】‘；：”“'。，、？]+")) {
+						ToastUtil.showToast(activity, "不能包含非法字符");
 						s.delete(selectionStart - 1, selectionEnd);
 						int tempSelection = selectionStart;
 						activity.id_loginselect_page5_et_setpsw.setSelection(tempSelection);

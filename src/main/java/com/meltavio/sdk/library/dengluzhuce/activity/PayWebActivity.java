@@ -43,7 +43,7 @@ import com.meltavio.sdk.library.device.DeviceInfo;
 import com.meltavio.sdk.library.utils.DebugLog;
 import com.meltavio.sdk.library.utils.NetworkUtils;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
-import com.meltavio.sdk.library.utils.ToastUtils;
+import com.meltavio.sdk.library.utils.ToastUtil;
 import com.meltavio.sdk.library.widget.ProgressDialog;
 
 import java.util.List;
@@ -515,7 +515,7 @@ public class PayWebActivity extends Activity implements OnClickListener {
 		@JavascriptInterface
 		public void ipaynow(final String url) {
 			if (!isWeixinAvilible(PayWebActivity.this)) {
-				ToastUtils.showToast(PayWebActivity.this, "没有安装微信");
+				ToastUtil.showToast(PayWebActivity.this, "没有安装微信");
 
 			} else {
 				DebugLog.logInfo(TAG, "=========ipaynow: " + url);
@@ -536,7 +536,7 @@ public class PayWebActivity extends Activity implements OnClickListener {
 		@JavascriptInterface
 		public void balence(final int payResult) {
 			finish();
-			ToastUtils.showToast(PayWebActivity.this, payResult == 0 ? "支付失败" : "支付成功");
+			ToastUtil.showToast(PayWebActivity.this, payResult == 0 ? "支付失败" : "支付成功");
 
 			if (payResult == 0) {
 				gamePayInfoCallBack.onFailture(0, "支付失败");

@@ -178,7 +178,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
             // This flag stops onUserLeaveHint from treating the switch to the login screen as the
             // user pressing Home.
             isNotSetHomeFinish = true;
-            Intent intent = new Intent(RegisterActivity.this,LoginActivity.class);
+            Intent intent = new Intent(RegisterActivity.this,LoginSelectActivity.class);
             startActivity(intent);
             finish();
         }

@@ -7,7 +7,7 @@ import android.os.Message;
 import com.dataeye.tracking.sdk.trackingAPI.DCTrackingPoint;
 import com.meltavio.sdk.library.utils.DebugLog;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
-import com.meltavio.sdk.library.utils.ToastHelper;
+import com.meltavio.sdk.library.utils.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ class RegisterResultHandler extends Handler {
 					SharedPrefsHelper.setUsername(activity, activity.autoUserName);
 					activity.historyUserName.add(activity.autoUserName);
 					activity.finish();
-					ToastHelper.showToast(activity, "注册成功");
+					ToastUtil.showToast(activity, "注册成功");
 
 					if (RegisterActivity.sdkResultCallBack != null) {
 						Bundle bundle = new Bundle();

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * Handles the WeChat login reply on the Looper passed in, which callers give as the main looper so
  * the UI can be touched here.
  */
-class WeChatLoginHandler extends Handler {
+public class WeChatLoginHandler extends Handler {
     final LoginSelectActivity activity;
 
-    WeChatLoginHandler(LoginSelectActivity loginSelectActivity, Looper mainLooper) {
+    public WeChatLoginHandler(LoginSelectActivity loginSelectActivity, Looper mainLooper) {
         super(mainLooper);
         this.activity = loginSelectActivity;
     }

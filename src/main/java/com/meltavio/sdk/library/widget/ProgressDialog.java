@@ -1,7 +1,6 @@
-package com.meltavio.sdk.library.view;
+package com.meltavio.sdk.library.widget;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -15,8 +14,8 @@ import com.quavivex.lhdb.R;
  * A ProgressDialog themed by the "hand_WaitProgressDialog" style. Its layout, text and image are
  * looked up by resource name at run time, not through R.
  */
-public class WaitProgressDialog extends ProgressDialog {
-    private static volatile WaitProgressDialog instance = null;
+public class ProgressDialog extends android.app.ProgressDialog {
+    private static volatile ProgressDialog instance = null;
     private int mResid, count = 0;
     private String mLoadingTip, oldLoadingTip;
     private Context mContext;
@@ -28,7 +27,7 @@ public class WaitProgressDialog extends ProgressDialog {
      * The context must be an Activity, because it is cast to read the package name. The resid is
      * stored as its decimal text, not resolved as a string resource.
      */
-    public WaitProgressDialog(Context context, int resid) {
+    public ProgressDialog(Context context, int resid) {
         super(context, SharedPrefsHelper.getResourceId("hand_WaitProgressDialog", "style", ((Activity) context).getPackageName(), context));
         this.mContext = context;
         this.mLoadingTip = resid + "";
@@ -36,6 +35,17 @@ public class WaitProgressDialog extends ProgressDialog {
         // A tap outside the dialog does not dismiss it. onBackPressed is also empty, so only code
         // can close it.
         setCanceledOnTouchOutside(false);
+    }
+
+    /** As above; cancelable says whether the back key may cancel it. */
+    public ProgressDialog(Context context, int resid, boolean cancelable) {
+        this(context, resid);
+        setCancelable(cancelable);
+    }
+
+    /** As above; the last argument picks a look and only 0 is used, so it is not read. */
+    public ProgressDialog(Context context, int resid, boolean cancelable, int look) {
+        this(context, resid, cancelable);
     }
 
     @Override

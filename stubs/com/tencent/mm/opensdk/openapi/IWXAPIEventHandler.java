@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the WeChat OpenSDK (a sign-in and share service, not rebuilt here): only the members
+ * the SDK calls.
+ */
+package com.tencent.mm.opensdk.openapi;
+
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWXAPIEventHandler {
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
+}
