@@ -125,6 +125,11 @@ public final class GameServer {
         newAccount(username, password);
     }
 
+    /** Answers path and form as an HTTP request to it would, for a client other than the SDK. */
+    public JSONObject call(String path, Map<String, String> form) throws JSONException {
+        return answer(path, form);
+    }
+
     /** Each request so far as "path?form", in order. */
     public List<String> requests() {
         return new ArrayList<String>(requests);
