@@ -130,6 +130,11 @@ public final class GameServer {
         return answer(path, form);
     }
 
+    /** Starts the request log afresh. */
+    public void clearRequests() {
+        requests.clear();
+    }
+
     /** Each request so far as "path?form", in order. */
     public List<String> requests() {
         return new ArrayList<String>(requests);
@@ -214,7 +219,7 @@ public final class GameServer {
             }
             case "/api/quickreg": {
                 String username = "u" + nextId.incrementAndGet();
-                String password = Long.toString(System.nanoTime() % 100000000L, 36);
+                String password = "p" + Long.toString(1000000000L + System.nanoTime() % 1000000000L, 36);
                 return login(newAccount(username, password), false);
             }
             case "/api/v1/mobileLogin/isExists": {

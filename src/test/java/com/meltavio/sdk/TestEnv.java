@@ -32,7 +32,9 @@ public final class TestEnv {
         }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        return GameServer.start();
+        GameServer server = GameServer.start();
+        server.clearRequests();
+        return server;
     }
 
     /** Runs the UI thread's queue until condition holds; fails after timeoutMs. */

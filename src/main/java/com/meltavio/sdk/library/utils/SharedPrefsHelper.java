@@ -458,7 +458,7 @@ public class SharedPrefsHelper {
 	public static Set<String> getHistoryUsernames(Context context) {
 		SharedPreferences sharedPrefs = context.getSharedPreferences(
 				PREFS_NAME, Activity.MODE_PRIVATE);
-		return sharedPrefs.getStringSet(KEY_HISTORYUSERNAME, new HashSet<String>());
+		return new HashSet<String>(sharedPrefs.getStringSet(KEY_HISTORYUSERNAME, new HashSet<String>()));
 	}
 
 	public static void setReloadPayFromPayWeb(Context context,

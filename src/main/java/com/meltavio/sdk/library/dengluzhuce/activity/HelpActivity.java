@@ -74,7 +74,7 @@ public class HelpActivity extends Activity {
 		wvSettings.setDefaultZoom(ZoomDensity.FAR);
 		wvSettings.setJavaScriptEnabled(true);
 		Intent intent = getIntent();
-		String intentType = intent.getStringExtra("intent");
+		String intentType = wvIntent = intent.getStringExtra("intent");
 		intentFrom = intent.getStringExtra("from");
 		id_help_wv.setWebViewClient(new WebViewClient(){
 			@Override

@@ -226,6 +226,7 @@ public class LoginSelectTest {
         server.addAccount("bob", "pw-bob-1");
         server.addAccount("carol", "pw-carol");
         for (String name : new String[] {"bob", "carol"}) {
+            result = new TestEnv.Result();
             open();
             click("id_loginSelect_page1_more");
             click("id_loginselect_page2_ll_loginbyaccount");
