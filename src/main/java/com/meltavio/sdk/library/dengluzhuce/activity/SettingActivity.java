@@ -95,10 +95,9 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			String pwdString = iterator.next();
 			String[] split = pwdString.split("#");
 			String usertype = split[0];
-			if(usertype.equals("0") && pwdString.endsWith("&2")){
-				SharedPrefsHelper.setOtherLogin(SettingActivity.this,"Y");
-			} else{
-				SharedPrefsHelper.setOtherLogin(SettingActivity.this,"F");
+			if(usertype.equals("0")){
+				SharedPrefsHelper.setOtherLogin(SettingActivity.this, pwdString.endsWith("&2") ? "Y" : "F");
+				break;
 			}
 		}
 	}
