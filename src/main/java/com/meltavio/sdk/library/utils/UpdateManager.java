@@ -55,7 +55,7 @@ public class UpdateManager {
 		Button trueButton = (Button) view.findViewById(SharedPrefsHelper.getResourceId(
 				"id_layout_update_noforce_true", "id", context.getPackageName(), context));
 		trueButton
-				.setOnClickListener(new OptionalUpdateConfirmListener(this, dialog));
+				.setOnClickListener(new ForceUpdateClickListener(this, dialog));
 		TextView updateTV = (TextView) view.findViewById(SharedPrefsHelper.getResourceId(
 				"id_layout_update_noforce_vername", "id", context.getPackageName(), context));
 		String temp = "(" + versionName + ")";
