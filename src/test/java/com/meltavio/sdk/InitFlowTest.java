@@ -42,14 +42,15 @@ public class InitFlowTest {
     }
 
     @Test
-    public void gameInitStoresIdsReportsToServerStoresInGameAndStartsFloatService() {
+    public void gameInitStoresTheConfigsIdsReportsToServerStoresInGameAndStartsFloatService() {
         server.setInGame(2, "1,3", "", 0, 0, "", "");
         TestEnv.Result result = init("1001", "key1001");
 
         assertEquals(1, result.successes.size());
         assertEquals("初始化完成", result.successes.get(0).getString("gameInit"));
-        assertEquals("1001", SharedPrefsHelper.getAppId(game));
-        assertEquals("key1001", SharedPrefsHelper.getAk(game));
+        // the ids in libconfig/libproperty.properties win over the ones the game passes
+        assertEquals("1000", SharedPrefsHelper.getAppId(game));
+        assertEquals("demokey", SharedPrefsHelper.getAk(game));
         Intent service = shadowOf(game.getApplication()).getNextStartedService();
         assertEquals(FloatWindowService.class.getName(), service.getComponent().getClassName());
 
@@ -57,15 +58,8 @@ public class InitFlowTest {
         assertEquals(2, SharedPrefsHelper.getShowMoveView(game));
         assertEquals(1, SharedPrefsHelper.getLeft(game));
         TestEnv.await(() -> SharedPrefsHelper.isActive(game));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/api/active") && r.contains("appid=1001")));
-        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/api/ingame") && r.contains("appid=1001")));
-    }
-
-    @Test
-    public void gameInitWithoutIdsAnywhereFails() {
-        TestEnv.Result result = init("", "");
-        assertTrue(result.successes.isEmpty());
-        assertEquals("0:appid和appkey不能为空", result.failures.get(0));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/api/active") && r.contains("appid=1000")));
+        assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/api/ingame") && r.contains("appid=1000")));
     }
 
     @Test

@@ -22,7 +22,10 @@ public final class TestEnv {
     private TestEnv() {
     }
 
-    /** Clears the SDK's process-wide singletons, as a new process has them, and starts the stand-in. */
+    /**
+     * Clears the SDK's process-wide singletons and the screens' callbacks, as a new process has
+     * them, and starts the stand-in.
+     */
     public static GameServer freshProcess() throws Exception {
         for (Class<?> type : new Class<?>[] {com.meltavio.sdk.library.app.AppActivationManager.class,
                 com.meltavio.sdk.library.app.SdkHandler.class, com.meltavio.mutisdk.library.game.SdkHandler.class}) {
@@ -30,6 +33,7 @@ public final class TestEnv {
             field.setAccessible(true);
             field.set(null, null);
         }
+        com.meltavio.sdk.library.dengluzhuce.activity.LoginSelectActivity.setSdkResultCallBack(null);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         GameServer server = GameServer.start();

@@ -533,9 +533,9 @@ public class SdkInit {
 			Intent intent=new Intent(context, FloatWindowService.class);
 			context.startService(intent);
 			DebugLog.logInfo(TAG, "serviceStart: ");
-			// Init success is reported only when both init values are non-empty, even if the
-			// properties file supplied credentials.
-			if (!TextUtils.isEmpty(init_appid)&&!TextUtils.isEmpty(init_appkey)) {
+			// Init success is reported when the app id and key stored by doReadProperties, from the
+			// properties file or the init values, are both non-empty.
+			if (!TextUtils.isEmpty(SharedPrefsHelper.getAppId(context))&&!TextUtils.isEmpty(SharedPrefsHelper.getAk(context))) {
 				Bundle b=new Bundle();
 				b.putString("gameInit", "初始化完成");
 				sdkResultCallBack.onSuccess(b);

@@ -19,6 +19,7 @@ public class HomeActivity extends Activity{
 	}
 	
 	public void gameInit(View view){
+		SdkHandler.getInstance().gameInit(this,SharedPrefsHelper.getAppId(this),SharedPrefsHelper.getAk(this), new HomeInitCallback(this));
 	}
 	public void autoLogin(View view){
 		SdkHandler.getInstance().gameLogin(this,new AutoLoginCallback(this));
@@ -27,6 +28,7 @@ public class HomeActivity extends Activity{
 		SdkHandler.getInstance().gameLogin(this,new LoginCallback(this));
 	}
 	public void loginSelect(View view){
+		LoginSelectActivity.setSdkResultCallBack(new LoginCallback(this));
 		startActivity(new Intent(this,LoginSelectActivity.class));
 	}
 	public void gameExit(View view){

@@ -60,7 +60,7 @@ public class PayAndUserCentreTest {
     public void payPageLoadsTheOrderAndAlipayAnswersTheGame() {
         PayWebActivity page = openPay();
         String url = shadowOf(page.webView).getLastLoadedUrl();
-        for (String part : new String[] {"appid=1001", "token=tok-9", "money=6.0", "object=order-1", "sid=s1",
+        for (String part : new String[] {"appid=1000", "token=tok-9", "money=6.0", "object=order-1", "sid=s1",
                 "noLogin=0", "channelId=101", "proName=60 gems"}) {
             assertTrue(part + " in " + url, url.contains(part));
         }
@@ -120,7 +120,7 @@ public class PayAndUserCentreTest {
     public void userCentreTabsSwitchPageAndIcon() {
         SettingActivity centre = Robolectric.buildActivity(SettingActivity.class).setup().get();
         String url = shadowOf(centre.usercenterWeb).getLastLoadedUrl();
-        assertTrue(url, url.contains("userCenter.action?appid=1001") && url.contains("token=tok-9")
+        assertTrue(url, url.contains("userCenter.action?appid=1000") && url.contains("token=tok-9")
                 && url.contains("channelId=101") && url.contains("deviceId=" + SharedPrefsHelper.getDeviceId(game)));
         assertEquals(centre.usercenterWeb, centre.id_setting_fl.getChildAt(0));
 

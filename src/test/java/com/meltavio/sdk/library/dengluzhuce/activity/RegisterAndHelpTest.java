@@ -120,8 +120,8 @@ public class RegisterAndHelpTest {
 
     @Test
     public void helpLoadsThePageOfItsExtra() {
-        for (String[] page : new String[][] {{"help", "/help/help.action?appid=1001"},
-                {"serviceItem", "/help/agreement.action"}, {"forgetpassword", "/account/forgetPassword.action?appid=1001"}}) {
+        for (String[] page : new String[][] {{"help", "/help/help.action?appid=1000"},
+                {"serviceItem", "/help/agreement.action"}, {"forgetpassword", "/account/forgetPassword.action?appid=1000"}}) {
             HelpActivity help = Robolectric.buildActivity(HelpActivity.class,
                     new Intent(game, HelpActivity.class).putExtra("intent", page[0])).setup().get();
             WebView web = help.findViewById(help.getResources().getIdentifier("id_help_wv", "id", help.getPackageName()));
