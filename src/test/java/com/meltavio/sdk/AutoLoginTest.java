@@ -1,6 +1,7 @@
 package com.meltavio.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,16 +96,19 @@ public class AutoLoginTest {
     }
 
     @Test
-    public void unansweredAutoLoginGivesUpAfterTenSeconds() {
+    public void unansweredAutoLoginFailsOnceAlsoAfterTheTenSecondWait() {
         server.addAccount("erin", "pw");
         loggedInBefore("erin&3", "pw");
         server.setSilent(true);
         try {
             long start = System.currentTimeMillis();
             TestEnv.Result result = login();
-            assertTrue(System.currentTimeMillis() - start >= 9000);
-            assertEquals("0:账号自动登录失败，回到登录页面", result.failures.get(0));
+            // the 5 s HTTP timeout answers before the SDK's 10 s wait, which then stays quiet
+            assertTrue(System.currentTimeMillis() - start < 9000);
+            TestEnv.await(() -> System.currentTimeMillis() - start > 11000, 15000);
+            assertEquals(Collections.singletonList("0:账号自动登录失败，回到登录页面"), result.failures);
             assertLoginScreenOpened();
+            assertNull(shadowOf(game.getApplication()).getNextStartedActivity());
         } finally {
             server.setSilent(false);
         }

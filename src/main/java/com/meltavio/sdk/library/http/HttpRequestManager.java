@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
  * to the response handler.
  */
 public class HttpRequestManager {
-    private static final int TIMEOUT_MS = 15000;
+    private static final int TIMEOUT_MS = 5000;
     private final ExecutorService executor = Executors.newCachedThreadPool();
 
     public void request(final String url, final RequestParams params, final HttpResponseHandler handler) {

@@ -406,6 +406,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 	public static void setSdkResultCallBack(SdkResultCallBack sdkResultCallBack) {
 		LoginSelectActivity.sdkResultCallBack = sdkResultCallBack;
+		RegisterActivity.setSdkResultCallBack(sdkResultCallBack);
 	}
 
 	/**

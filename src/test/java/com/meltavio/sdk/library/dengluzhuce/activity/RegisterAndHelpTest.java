@@ -2,12 +2,14 @@ package com.meltavio.sdk.library.dengluzhuce.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.meltavio.sdk.TestEnv;
 import com.meltavio.sdk.library.app.SdkHandler;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The register screen and the help page, against the game-server stand-in. */
+/** The register screen, reached from the game's login, and the help page, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndHelpTest {
     private GameServer server;
@@ -38,9 +40,29 @@ public class RegisterAndHelpTest {
         game = Robolectric.buildActivity(Activity.class).setup().get();
         SdkHandler.getInstance().gameInit(game, "1001", "key1001", new TestEnv.Result());
         result = new TestEnv.Result();
-        RegisterActivity.setSdkResultCallBack(result);
-        controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        openRegisterThroughTheLoginScreen();
+    }
+
+    /** The game's login: login screen, phone page, a new number, the terms, and their way to register. */
+    private void openRegisterThroughTheLoginScreen() {
+        SdkHandler.getInstance().gameLogin(game, result);
+        LoginSelectActivity select = Robolectric.buildActivity(LoginSelectActivity.class,
+                shadowOf(game).getNextStartedActivity()).setup().get();
+        select.findViewById(id(select, "id_loginSelect_page1_phone")).performClick();
+        ((EditText) select.findViewById(id(select, "id_loginselect_page4_et_phonenum"))).setText("13700000001");
+        select.findViewById(id(select, "id_loginselect_page4_btn_login")).performClick();
+        TestEnv.await(() -> select.findViewById(id(select, "id_loginselect_login_page_5")).isShown());
+        select.findViewById(id(select, "id_loginselect_page5_tv_agree")).performClick();
+        HelpActivity terms = Robolectric.buildActivity(HelpActivity.class, shadowOf(select).getNextStartedActivity())
+                .setup().get();
+        WebView web = terms.findViewById(id(terms, "id_help_wv"));
+        ((HelpActivity.LoginJs) shadowOf(web).getJavascriptInterface("usercenter")).registerToLoginSelect("1");
+        controller = Robolectric.buildActivity(RegisterActivity.class, shadowOf(terms).getNextStartedActivity()).setup();
         screen = controller.get();
+    }
+
+    private static int id(Activity activity, String name) {
+        return activity.getResources().getIdentifier(name, "id", activity.getPackageName());
     }
 
     private int sent(String path) {
@@ -61,6 +83,7 @@ public class RegisterAndHelpTest {
         assertFalse(screen.mBtnRegister.isEnabled());
         TestEnv.await(result::answered);
         assertEquals("newuser1", result.successes.get(0).getString("userName"));
+        assertNotNull(result.successes.get(0).getString("userid"));
         assertEquals(result.successes.get(0).getString("token"), SharedPrefsHelper.getToken(game));
         assertTrue(screen.isFinishing());
         controller.pause();
@@ -68,13 +91,17 @@ public class RegisterAndHelpTest {
     }
 
     @Test
-    public void aTakenNameReportsTheServersMessage() {
+    public void aTakenNameReportsTheServersMessageAndBackReportsLeaving() {
         server.addAccount("takenname1", "whatever1");
         fill("takenname1", "secret12");
         screen.mBtnRegister.performClick();
         TestEnv.await(result::answered);
         assertEquals("0:用户名已存在", result.failures.get(0));
         assertTrue(screen.mBtnRegister.isEnabled());
+
+        screen.onBackPressed();
+        assertEquals("0:退出注册", result.failures.get(1));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
