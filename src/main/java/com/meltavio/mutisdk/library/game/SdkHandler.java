@@ -145,7 +145,7 @@ public class SdkHandler{
 
 	public void gameShare(int shareType,int scene,int handleType,Activity paramActivity, String title, String description, String imagePath, String platform, String url, SdkResultCallBack callback) {
 		// Static call, so sharing goes ahead even when sdkapi was never created.
-		SdkApiImpl.share(shareType,scene,handleType,paramActivity, title, description, imagePath, platform, url,callback);
+		SdkApiImpl.share(shareType,scene,handleType,paramActivity, title, description, imagePath, url, platform,callback);
 	}
 
 	public void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data) {

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Drags the floating icon with the finger. On release it settles at the nearer side and slides
  * three quarters out of sight there (what 0 right, what 1 left). A release where it was pressed is
- * a tap and is left to the click listener.
+ * a tap and clicks the icon at once, also on the tap that gives it focus.
  */
 class MoveTouchListener implements View.OnTouchListener
 {
@@ -43,7 +43,8 @@ class MoveTouchListener implements View.OnTouchListener
 			moveView.yInScreen = event.getRawY();
 			if (moveView.xInScreen == moveView.xDownInScreen && moveView.yInScreen == moveView.yDownInScreen)
 			{
-				return false;
+				view.performClick();
+				return true;
 			}
 			moveView.updateViewPosition(true);
 			int side = moveView.xInScreen > FloatWindowManager.screenWidth / 2 ? 0 : 1;

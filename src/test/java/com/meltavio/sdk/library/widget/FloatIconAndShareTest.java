@@ -84,7 +84,9 @@ public class FloatIconAndShareTest {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             assertEquals(1, SharedPrefsHelper.getLeft(game));
 
-            move.performClick();
+            // one tap, also the one that gives the icon focus
+            move.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 20, 100));
+            move.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 20, 100));
             Intent centre = shadowOf(game.getApplication()).getNextStartedActivity();
             assertEquals(SettingActivity.class.getName(), centre.getComponent().getClassName());
 
@@ -133,11 +135,16 @@ public class FloatIconAndShareTest {
     }
 
     @Test
-    public void shareModeZeroSharesAtOnceAndScreenOffDismissesTheChooser() {
+    public void shareModeZeroSharesTheGamesLinkAtOnceAndScreenOffDismissesTheChooser() {
         TestEnv.Result result = new TestEnv.Result();
-        SdkHandler.getInstance().gameShare(0, SendMessageToWX.Req.WXSceneTimeline, 0, game, "T", "D", "", "https://game.example/s", "", result);
+        com.meltavio.mutisdk.library.game.SdkHandler.getInstance().gameShare(0, SendMessageToWX.Req.WXSceneTimeline, 0,
+                game, "T", "D", "", "wechat", "https://game.example/s", result);
         TestEnv.await(result::answered);
-        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) WXAPIFactory.SENT.get(0)).scene);
+        SendMessageToWX.Req sent = (SendMessageToWX.Req) WXAPIFactory.SENT.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.scene);
+        assertEquals("https://game.example/s", sent.message.mediaObject.webpageUrl);
+        assertEquals("T", sent.message.title);
+        assertEquals("D", sent.message.description);
 
         SdkHandler.getInstance().gameShare(1, 0, 0, game, "T", "D", "", "https://game.example/s", "", new TestEnv.Result());
         TestEnv.await(() -> shadowOf(game.getApplication()).getLatestPopupWindow() != null);
