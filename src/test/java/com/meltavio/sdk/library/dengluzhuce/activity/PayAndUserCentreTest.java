@@ -106,6 +106,7 @@ public class PayAndUserCentreTest {
         assertEquals(PayWebActivity.class.getName(), intent.getComponent().getClassName());
         PayWebActivity page = Robolectric.buildActivity(PayWebActivity.class, intent).setup().get();
         assertTrue(shadowOf(page.webView).getLastLoadedUrl().contains("proName=goodName"));
+        assertTrue(page.getWindow().isFloating());
     }
 
     private int id(Activity activity, String name) {
@@ -119,6 +120,7 @@ public class PayAndUserCentreTest {
     @Test
     public void userCentreTabsSwitchPageAndIcon() {
         SettingActivity centre = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertTrue(centre.getWindow().isFloating());
         String url = shadowOf(centre.usercenterWeb).getLastLoadedUrl();
         assertTrue(url, url.contains("userCenter.action?appid=1000") && url.contains("token=tok-9")
                 && url.contains("channelId=101") && url.contains("deviceId=" + SharedPrefsHelper.getDeviceId(game)));

@@ -78,6 +78,7 @@ public class RegisterAndHelpTest {
 
     @Test
     public void accountRegisterLogsInAndKeepsTheName() {
+        assertTrue(screen.getWindow().isFloating());
         fill("newuser1", "secret12");
         screen.mBtnRegister.performClick();
         assertFalse(screen.mBtnRegister.isEnabled());
