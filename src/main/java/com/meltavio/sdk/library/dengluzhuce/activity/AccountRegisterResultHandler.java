@@ -54,7 +54,7 @@ class AccountRegisterResultHandler extends Handler {
 					if (RegisterActivity.sdkResultCallBack != null) {
 						Bundle bundle = new Bundle();
 				    	bundle.putString("userid", data.getString("userid"));
-				    	bundle.putInt("appid", Integer.parseInt(SharedPrefsHelper.getAppId(activity)));
+				    	bundle.putString("appid", SharedPrefsHelper.getAppId(activity));
 				    	bundle.putString("token", data.getString("token"));
 				    	bundle.putString("userName",userName);
 						RegisterActivity.sdkResultCallBack.onSuccess(bundle);

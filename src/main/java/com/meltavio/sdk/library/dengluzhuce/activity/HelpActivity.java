@@ -83,8 +83,8 @@ public class HelpActivity extends Activity {
 				try {
 					if (url.startsWith("weixin://") 
 						|| url.startsWith("alipays://")
-						|| url.startsWith("mailto://") 
-						|| url.startsWith("tel://")
+						|| url.startsWith("mailto:") 
+						|| url.startsWith("tel:")
 						|| url.startsWith("dianping://")
 						//其他自定义的scheme
 						||url.startsWith("alipay://")

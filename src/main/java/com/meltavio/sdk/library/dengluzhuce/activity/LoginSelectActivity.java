@@ -1254,8 +1254,8 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 
 			id_loginselect_page3_iv_eye_close.setVisibility(View.VISIBLE);
 			id_loginselect_page3_iv_eye_open.setVisibility(View.GONE);
-			// Without TYPE_CLASS_TEXT here, the input class comes only from the variation bit.
-			id_loginselect_page3_et_psw.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+			id_loginselect_page3_et_psw.setInputType(InputType.TYPE_CLASS_TEXT | InputType
+					.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			CharSequence text = id_loginselect_page3_et_psw.getText();
 			Spannable spanText = (Spannable) text;
 			Selection.setSelection(spanText, text.length());

@@ -13,7 +13,7 @@ class NetworkTimeoutThread extends Thread {
 	public void run() {
 		super.run();
 		try {
-			Thread.sleep(3000);
+			Thread.sleep(10000);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

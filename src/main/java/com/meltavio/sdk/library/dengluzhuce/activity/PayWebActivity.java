@@ -290,9 +290,9 @@ public class PayWebActivity extends Activity implements OnClickListener {
 				"&money=" +
 				cpPayData.getMoney() +
 				"&object=" +
-				cpPayData.getUserPayInfo() +
+				Uri.encode(cpPayData.getUserPayInfo()) +
 				"&sid=" +
-				cpPayData.getSid() +
+				Uri.encode(cpPayData.getSid()) +
 				"&hasAlipay=1"+
 				"&noLogin=" +
 				cpPayData.getNoLogin()
@@ -301,7 +301,7 @@ public class PayWebActivity extends Activity implements OnClickListener {
 				SharedPrefsHelper.getAdKey(this)
 				+
 				"&proName=" +
-				cpPayData.getGoodName();
+				Uri.encode(cpPayData.getGoodName());
 		webView.loadUrl(url);
 		// the token itself is masked in the log
 		DebugLog.logInfo(TAG,
@@ -385,6 +385,12 @@ public class PayWebActivity extends Activity implements OnClickListener {
 					} catch (Exception e) {
 					}
 				} else {
+					// the pay bridge is there for the pay server's own pages only
+					if (url.startsWith("https://sdk.paysdk.example/")) {
+						view.addJavascriptInterface(new JsObj(), "fee");
+					} else {
+						view.removeJavascriptInterface("fee");
+					}
 					view.loadUrl(url);
 				}
 				return true;
@@ -608,6 +614,9 @@ public class PayWebActivity extends Activity implements OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		SharedPrefsHelper.setPayWebActivity(PayWebActivity.this, false);
 		if (SharedPrefsHelper.getPayFromSettingActivity(this) == 0) {
 			SharedPrefsHelper.setTopSetting(PayWebActivity.this, true);

@@ -256,6 +256,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		}
 		//跳转到帮助界面
 		if(v.getId() == SharedPrefsHelper.getResourceId("id_register_iv_help", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy())){
+			isNotSetHomeFinish = true;
 			Intent intent = new Intent(RegisterActivity.this,HelpActivity.class);
 			intent.putExtra("intent", "help");
 			intent.putExtra("from", "register");

@@ -138,7 +138,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		DebugLog.logInfo("用户中心", "appid="+SharedPrefsHelper.getAppId(SettingActivity.this));
 		DebugLog.logInfo("用户中心", "?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 				"&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
-		usercenterWeb.loadUrl("http://sdk.gamesdk.example/user/userCenter.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+		usercenterWeb.loadUrl("https://sdk.gamesdk.example/user/userCenter.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 				"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this) +
 				"&otherLogin=" + (SharedPrefsHelper.getOtherLogin(SettingActivity.this).equals("Y") ? "Y" : "F"));
 
@@ -256,7 +256,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			if(usercenterOneClickFlag&&isUsercenterWebOneInit!=0){
 				usercenterOneClickFlag=false;
 			}else{
-				usercenterWeb.loadUrl("http://sdk.gamesdk.example/user/userCenter.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				usercenterWeb.loadUrl("https://sdk.gamesdk.example/user/userCenter.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this) +
 						"&otherLogin=" + (SharedPrefsHelper.getOtherLogin(SettingActivity.this).equals("Y") ? "Y" : "F"));
 
@@ -342,7 +342,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					libaoSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 				}
 				libaoSettings.setJavaScriptEnabled(true);
-				libaoWeb.loadUrl("http://sdk.gamesdk.example/gift/gift.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				libaoWeb.loadUrl("https://sdk.gamesdk.example/gift/gift.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 				libaoOneClickFlag=false;
 				isLibaoWebOneInit=1;
@@ -442,6 +442,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				helpOneClickFlag=false;
 			}else{
 				helpTitle = "帮助";
+				if (helpWebView != null) {
+					id_setting_fl.removeView(helpWebView);
+					helpWebView.destroy();
+				}
 				helpWebView=new WebView(this);
 				helpWebView.setWebChromeClient(new WebChromeClient() {
 					private ProgressDialog progressDialog;
@@ -502,7 +506,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				}
 				helpSettings.setJavaScriptEnabled(true);
 
-				helpWebView.loadUrl("http://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				helpWebView.loadUrl("https://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 				helpWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 				helpOneClickFlag=false;
@@ -588,7 +592,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				shimingzhiSettings.setSupportMultipleWindows(true);
 				shimingzhiSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
 				shimingzhiSettings.setUseWideViewPort(true);
-				shimingzhiWeb.loadUrl("http://sdk.gamesdk.example/user/safeCenter_realname.action?appid="+ SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				shimingzhiWeb.loadUrl("https://sdk.gamesdk.example/user/safeCenter_realname.action?appid="+ SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 
 				shimingzhiWeb.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -705,7 +709,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 			lastUserName = username;
 			lastUserToken = token;
 			if (currentWeb == 1) {
-				usercenterWeb.loadUrl("http://sdk.gamesdk.example/user/userCenter.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				usercenterWeb.loadUrl("https://sdk.gamesdk.example/user/userCenter.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this) +
 						"&otherLogin=" + (SharedPrefsHelper.getOtherLogin(SettingActivity.this).equals("Y") ? "Y" : "F"));
 				isShimingzhiWebOneInit = 0;
@@ -713,14 +717,14 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				isLibaoWebOneInit = 0;
 			}
 			if (currentWeb == 2) {
-				libaoWeb.loadUrl("http://sdk.gamesdk.example/gift/gift.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				libaoWeb.loadUrl("https://sdk.gamesdk.example/gift/gift.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 				isShimingzhiWebOneInit = 0;
 				isHelpWebOneInit = 0;
 				isUsercenterWebOneInit = 0;
 			}
 			if (currentWeb == 3) {
-				shimingzhiWeb.loadUrl("http://sdk.gamesdk.example/user/safeCenter_realname.action?appid="+ SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				shimingzhiWeb.loadUrl("https://sdk.gamesdk.example/user/safeCenter_realname.action?appid="+ SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion()
 						+ "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 				isLibaoWebOneInit = 0;
@@ -728,7 +732,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				isUsercenterWebOneInit = 0;
 			}
 			if (currentWeb == 4) {
-				helpWebView.loadUrl("http://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				helpWebView.loadUrl("https://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion()
 						+ "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 				isShimingzhiWebOneInit = 0;
@@ -902,7 +906,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 					id_setting_iv_back.setVisibility(View.INVISIBLE);
 					id_setting_ll_back.setVisibility(View.INVISIBLE);
 
-					helpWebView.loadUrl("http://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+					helpWebView.loadUrl("https://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 							"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 
 					Intent intent = new Intent(SettingActivity.this,HelpActivity.class);
@@ -927,7 +931,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 				usercenterTitle="用户中心";
 			}
 			if (msg.what==11) {
-				helpWebView.loadUrl("http://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
+				helpWebView.loadUrl("https://sdk.gamesdk.example/help/help.action?appid=" + SharedPrefsHelper.getAppId(SettingActivity.this) + "&deviceId=" + SharedPrefsHelper.getDeviceId(SettingActivity.this) +
 						"&token=" + SharedPrefsHelper.getToken(SettingActivity.this) + "&sversion=" + DeviceInfo.getSdkVersion() + "&channelId=" + SharedPrefsHelper.getAdKey(SettingActivity.this));
 				id_setting_title.setText("帮助");
 				id_setting_iv_back.setVisibility(View.INVISIBLE);

@@ -63,10 +63,9 @@ public class WeChatLoginHandler extends Handler {
                     bundle.putString("token", dataObject.getString("token"));
                     bundle.putString("appid", SharedPrefsHelper.getAppId(activity));
                     bundle.putString("username", dataObject.getString("username"));
-                    // Unlike the other handlers there is no null check on the callback here, in
-                    // state 2 or in the catch; a null callback throws, and on success it throws
-                    // before the account is saved.
-                    LoginSelectActivity.sdkResultCallBack.onSuccess(bundle);
+                    if (LoginSelectActivity.sdkResultCallBack != null) {
+                        LoginSelectActivity.sdkResultCallBack.onSuccess(bundle);
+                    }
                     // 登录成功，保存用户信息
                     String uName = dataObject.getString("username");
                     // The "&2" suffix marks a WeChat account, and the key is also stored as its
@@ -88,7 +87,9 @@ public class WeChatLoginHandler extends Handler {
                     }
                 } else if (state == 2) {
                     DebugLog.logInfo(activity.TAG, msgg);
-                    LoginSelectActivity.sdkResultCallBack.onFailture(0, msgg);
+                    if (LoginSelectActivity.sdkResultCallBack != null) {
+                        LoginSelectActivity.sdkResultCallBack.onFailture(0, msgg);
+                    }
                     // The account to drop is read from the on-screen account text and given the
                     // "&2" suffix, so it must match the saved WeChat entry.
                     String usrname = activity.id_loginselect_page7_tv_changeaccount_text.getText().toString();
@@ -100,7 +101,9 @@ public class WeChatLoginHandler extends Handler {
         } catch (Exception e) {
             e.printStackTrace();
             DebugLog.logInfo(activity.TAG, "微信登录失败");
-            LoginSelectActivity.sdkResultCallBack.onFailture(0, "登录失败，请重试。");
+            if (LoginSelectActivity.sdkResultCallBack != null) {
+                LoginSelectActivity.sdkResultCallBack.onFailture(0, "登录失败，请重试。");
+            }
         }
     }
 }

@@ -208,17 +208,33 @@ public class LoginSelectTest {
         assertEquals("snsapi_userinfo", ((SendAuth.Req) WXAPIFactory.SENT.get(0)).scope);
         controller.pause().stop().destroy();
 
-        SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "granted42";
-        Bundle extras = new Bundle();
-        answer.toBundle(extras);
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                new Intent(game, WXEntryActivity.class).putExtras(extras)).setup().get();
+        WXEntryActivity entry = weChatAnswers("granted42");
         TestEnv.await(result::answered);
         assertEquals("wx_granted42", result.successes.get(0).getString("username"));
         assertFalse(SharedPrefsHelper.getWxRefreshToken(game).isEmpty());
         assertTrue(history().contains("0#wx_granted42&2"));
         assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void weChatLoginWithNoCallbackLeftStillKeepsTheAccount() {
+        open();
+        click("id_loginSelect_page1_wx");
+        controller.pause().stop().destroy();
+        LoginSelectActivity.setSdkResultCallBack(null);
+        WXEntryActivity entry = weChatAnswers("granted43");
+        TestEnv.await(entry::isFinishing);
+        assertTrue(history().contains("0#wx_granted43&2"));
+    }
+
+    /** WeChat starts the entry screen with its grant of a one-time code. */
+    private WXEntryActivity weChatAnswers(String code) {
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = code;
+        Bundle extras = new Bundle();
+        answer.toBundle(extras);
+        return Robolectric.buildActivity(WXEntryActivity.class,
+                new Intent(game, WXEntryActivity.class).putExtras(extras)).setup().get();
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.meltavio.sdk.library.dengluzhuce.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.alipay.sdk.app.PayTask;
@@ -61,9 +64,15 @@ public class PayAndUserCentreTest {
         PayWebActivity page = openPay();
         String url = shadowOf(page.webView).getLastLoadedUrl();
         for (String part : new String[] {"appid=1000", "token=tok-9", "money=6.0", "object=order-1", "sid=s1",
-                "noLogin=0", "channelId=101", "proName=60 gems"}) {
+                "noLogin=0", "channelId=101", "proName=60%20gems"}) {
             assertTrue(part + " in " + url, url.contains(part));
         }
+        // a link to another site loads without the pay bridge, the pay server's own pages with it
+        WebViewClient client = shadowOf(page.webView).getWebViewClient();
+        client.shouldOverrideUrlLoading(page.webView, "https://elsewhere.example/page");
+        assertNull(bridge(page.webView, "fee"));
+        client.shouldOverrideUrlLoading(page.webView, "https://sdk.paysdk.example/pay/next.action");
+        assertNotNull(bridge(page.webView, "fee"));
 
         PayWebActivity.JsObj fee = (PayWebActivity.JsObj) bridge(page.webView, "fee");
         fee.alipay("order-info");
@@ -122,7 +131,7 @@ public class PayAndUserCentreTest {
         SettingActivity centre = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertTrue(centre.getWindow().isFloating());
         String url = shadowOf(centre.usercenterWeb).getLastLoadedUrl();
-        assertTrue(url, url.contains("userCenter.action?appid=1000") && url.contains("token=tok-9")
+        assertTrue(url, url.startsWith("https://") && url.contains("userCenter.action?appid=1000") && url.contains("token=tok-9")
                 && url.contains("channelId=101") && url.contains("deviceId=" + SharedPrefsHelper.getDeviceId(game)));
         assertEquals(centre.usercenterWeb, centre.id_setting_fl.getChildAt(0));
 

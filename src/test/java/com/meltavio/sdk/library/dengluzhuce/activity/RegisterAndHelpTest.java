@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+
 /** The register screen, reached from the game's login, and the help page, against the game-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndHelpTest {
@@ -85,6 +87,7 @@ public class RegisterAndHelpTest {
         TestEnv.await(result::answered);
         assertEquals("newuser1", result.successes.get(0).getString("userName"));
         assertNotNull(result.successes.get(0).getString("userid"));
+        assertEquals("1000", result.successes.get(0).getString("appid"));
         assertEquals(result.successes.get(0).getString("token"), SharedPrefsHelper.getToken(game));
         assertTrue(screen.isFinishing());
         controller.pause();
@@ -103,6 +106,21 @@ public class RegisterAndHelpTest {
         screen.onBackPressed();
         assertEquals("0:退出注册", result.failures.get(1));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anUnansweredRegisterFailsOnceWhenTheRequestGivesUp() {
+        server.setSilent(true);
+        try {
+            fill("slowuser1", "secret12");
+            long start = System.currentTimeMillis();
+            screen.mBtnRegister.performClick();
+            TestEnv.await(() -> System.currentTimeMillis() - start > 7000, 10000);
+            assertEquals(Collections.singletonList("0:网络异常，请稍候再试。"), result.failures);
+            assertTrue(screen.mBtnRegister.isEnabled());
+        } finally {
+            server.setSilent(false);
+        }
     }
 
     @Test
