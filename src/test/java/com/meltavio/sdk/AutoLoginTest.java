@@ -115,9 +115,37 @@ public class AutoLoginTest {
     }
 
     @Test
-    public void withoutACurrentEntryTheLoginScreenOpens() {
+    public void aReplyAfterTheWaitGaveUpIsNotReportedAgain() {
+        loggedInBefore("guest2&1", "guest2&1");
+        server.setSilent(true);
+        try {
+            long start = System.currentTimeMillis();
+            TestEnv.Result result = new TestEnv.Result();
+            SdkHandler.getInstance().gameLogin(game, result);
+            // the 10 s wait cut short: its failure comes first, the request's own later
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (thread.getClass().getSimpleName().equals("AccountAutoLoginTimeoutThread")) {
+                    thread.interrupt();
+                }
+            }
+            TestEnv.await(result::answered);
+            TestEnv.await(() -> System.currentTimeMillis() - start > 6500, 10000);
+            assertEquals(Collections.singletonList("0:游客自动登录失败，回到登录页面"), result.failures);
+            assertLoginScreenOpened();
+            assertNull(shadowOf(game.getApplication()).getNextStartedActivity());
+        } finally {
+            server.setSilent(false);
+        }
+    }
+
+    @Test
+    public void withoutACurrentEntryOrItsStoredLoginTheLoginScreenOpens() {
         SharedPrefsHelper.setToken(game, "token");
         SharedPrefsHelper.setHisUsernameSet(game, Collections.singleton("1#alice&3"));
+        SdkHandler.getInstance().gameLogin(game, new TestEnv.Result());
+        assertLoginScreenOpened();
+
+        loggedInBefore("bob&3", "");
         SdkHandler.getInstance().gameLogin(game, new TestEnv.Result());
         assertLoginScreenOpened();
     }

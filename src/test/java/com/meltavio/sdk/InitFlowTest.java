@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.meltavio.mutisdk.library.game.SdkHandler;
+import com.meltavio.mutisdk.library.util.DeviceInfo;
+import com.meltavio.sdk.library.app.AppActivationManager;
+import com.meltavio.sdk.library.app.AppInitCallback;
 import com.meltavio.sdk.library.dengluzhuce.activity.LoginSelectActivity;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 import com.meltavio.sdk.library.widget.FloatWindowService;
@@ -22,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /** A game's init through mutisdk's SdkHandler, and what init sets up: exit dialog, account change, lifecycle. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +67,37 @@ public class InitFlowTest {
         TestEnv.await(() -> SharedPrefsHelper.isActive(game));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/api/active") && r.contains("appid=1000")));
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("/api/ingame") && r.contains("appid=1000")));
+    }
+
+    @Test
+    public void aDeviceWithoutATelephonyIdKeepsItsIdFromLaunchToLaunch() throws Exception {
+        init("1001", "key1001");
+        TestEnv.await(() -> SharedPrefsHelper.isActive(game));
+        String id = SharedPrefsHelper.getDeviceId(game);
+        String hmId = DeviceInfo.getStoredDeviceId(game);
+        Thread.sleep(5);
+        TestEnv.freshProcess();
+        init("1001", "key1001");
+        assertEquals(id, SharedPrefsHelper.getDeviceId(game));
+        assertEquals(hmId, DeviceInfo.getStoredDeviceId(game));
+    }
+
+    @Test
+    public void activationIsStoredBeforeItsCallbackHearsOfIt() {
+        List<Boolean> activeInCallback = new ArrayList<>();
+        AppActivationManager.getInstance(game, new AppInitCallback() {
+            @Override
+            public void onInitSuccess() {
+                activeInCallback.add(SharedPrefsHelper.isActive(game));
+            }
+
+            @Override
+            public void onInitFailure() {
+                activeInCallback.add(null);
+            }
+        });
+        TestEnv.await(() -> !activeInCallback.isEmpty());
+        assertEquals(Collections.singletonList(true), activeInCallback);
     }
 
     @Test

@@ -26,8 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.InputStream;
 
 /** The update check that the in-game reply starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,9 +68,13 @@ public class UpdateCheckTest {
         Intent install = shadowOf(game.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        File file = new File(install.getData().getPath());
-        assertEquals("game-v2.apk", file.getName());
-        assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+        // a content URI the installer may read, as a file URI can't leave the app
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("game-v2.apk", install.getData().getLastPathSegment());
+        assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = game.getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(apk, in.readAllBytes());
+        }
         ProgressBar bar = findProgressBar(progress.getWindow().getDecorView());
         assertEquals(100, bar.getProgress());
     }

@@ -112,8 +112,8 @@ public class DeviceInfo {
     }
 
     /**
-     * Returns the telephony device id unless it is null or fifteen zeros, in which case a
-     * clock-based key is generated, so the result differs from call to call in that case.
+     * Returns the telephony device id unless it is null or fifteen zeros, in which case the stored
+     * id is kept, and a clock-based key is generated only when none is stored yet.
      */
     public static String getDeviceId(Context context) {
         TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
@@ -121,7 +121,8 @@ public class DeviceInfo {
     	if(telephonymanager.getDeviceId() != null && !telephonymanager.getDeviceId().equals("000000000000000")) {
            return telephonymanager.getDeviceId();
         } else {
-           return createUniqueKey();
+           String stored = getStoredDeviceId(context);
+           return stored.isEmpty() ? createUniqueKey() : stored;
         }
         
     }
@@ -148,13 +149,11 @@ public class DeviceInfo {
 
     /**
      * Returns null when the asset cannot be opened or read, so callers must handle null; the
-     * stream is not closed here.
+     * stream is closed either way.
      */
     public static Properties loadProperties(Context context, String fileName) {
-        InputStream is = null;
         Properties p = null;
-        try {
-            is = context.getResources().getAssets().open(fileName);
+        try (InputStream is = context.getResources().getAssets().open(fileName)) {
             p = new Properties();
             p.load(is);
         } catch (IOException e) {

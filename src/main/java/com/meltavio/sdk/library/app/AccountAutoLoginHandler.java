@@ -36,6 +36,10 @@ class AccountAutoLoginHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // The timeout fallback has answered already if it closed the wait dialog.
+        if (this.sdkInit.waitDialog == null || !this.sdkInit.waitDialog.isShowing()) {
+            return;
+        }
         // Marked finished before any result is handled, so other code stops treating auto-login as
         // pending even if parsing fails.
         this.sdkInit.isAutoLoginFinish = true;
@@ -63,10 +67,7 @@ class AccountAutoLoginHandler extends Handler {
                     if (this.callBack != null) {
                         Bundle bundle = new Bundle();
                         bundle.putString("userid", data.getString("userid"));
-                        // The appid is sent as an int here. A non-numeric stored appid throws,
-                        // which lands in the catch and reports failure after the token is already
-                        // saved.
-                        bundle.putInt("appid", Integer.parseInt(SharedPrefsHelper.getAppId(this.context)));
+                        bundle.putString("appid", SharedPrefsHelper.getAppId(this.context));
                         bundle.putString("token", data.getString("token"));
                         // The name comes from local prefs, not from the response, under the key
                         // "userName".

@@ -39,22 +39,23 @@ class AppInitHandler extends Handler {
                     DebugLog.logInfo("appinit", jsonObject.toString());
                     int state = jsonObject.getInt("state");
                     if (state == 1) {
-                        // Fetching "data" throws if it is missing. The request then counts as
-                        // failed, but no callback fires.
+                        // Fetching "data" throws if it is missing, and the request then fails.
                         jsonObject.getJSONObject("data");
+                        // The active flag is saved before the caller is notified, so a check
+                        // inside onInitSuccess sees it set.
+                        SharedPrefsHelper.setActive(AppActivationManager.context, true);
                         if (this.callback != null) {
-                            // The caller is notified before the active flag is saved, so a check
-                            // inside onInitSuccess still sees it unset.
                             this.callback.onInitSuccess();
                         }
-                        SharedPrefsHelper.setActive(AppActivationManager.context, true);
                     } else if (state == 0 && this.callback != null) {
                         this.callback.onInitFailure();
                     }
                 } catch (Exception e) {
-                    // Parse errors are only printed, so the caller hears neither success nor
-                    // failure.
+                    // A reply that can't be read fails the activation.
                     e.printStackTrace();
+                    if (this.callback != null) {
+                        this.callback.onInitFailure();
+                    }
                 }
                 break;
             default:

@@ -37,6 +37,10 @@ class GuestLoginHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       super.handleMessage(message);
+      // The timeout fallback has answered already if it closed the wait dialog.
+      if(this.sdkInit.waitDialog == null || !this.sdkInit.waitDialog.isShowing()) {
+         return;
+      }
       this.activity.runOnUiThread(new GuestDismissTask(this));
       // A failure here does not return early. The switch below does nothing for -1, so only one
       // failure report is made.

@@ -37,6 +37,10 @@ class PhoneLoginHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       super.handleMessage(message);
+      // The timeout fallback has answered already if it closed the wait dialog.
+      if(this.sdkInit.waitDialog == null || !this.sdkInit.waitDialog.isShowing()) {
+         return;
+      }
       this.activity.runOnUiThread(new PhoneDismissTask(this));
       // The -1 case falls through to the switch, which ignores it, so it is reported only once.
       if(message.what == -1) {

@@ -207,8 +207,8 @@ public class SdkInit {
 		String hand_pro_key_init = init_appkey;
 		boolean hand_pro_isUseWSdk;
 		
-		try {
-			prop.load(context.getAssets().open("libconfig/libproperty.properties"));
+		try (InputStream in = context.getAssets().open("libconfig/libproperty.properties")) {
+			prop.load(in);
 			hand_pro_isUseWSdk =  true;
 		} catch (Exception e) {
 			SharedPrefsHelper.setAppId(context, hand_pro_id_init);
@@ -333,38 +333,38 @@ public class SdkInit {
 			if (!TextUtils.isEmpty(user)) {
 				
 				// The suffix selects the login: &0 phone and password, &1 tourist, &2 WeChat, &3
-				// account and password. If the stored pref is empty the method returns without
-				// opening any page or calling back.
+				// account and password. If the stored pref is empty the login page opens below.
 				if (user.endsWith("&0")) {
 					final String decodedUser = user.split("&")[0];
 					String decodedPsw = SharedPrefsHelper.getDecodedPref(context, user);
 					if (!TextUtils.isEmpty(decodedPsw)) {
 						doPhoneLoginByPsw(context, decodedUser,decodedPsw, "1", sdkResultCallBack);
+						return;
 					}
-					return;
 				}else if (user.endsWith("&1")) {
 					String decodedPref = SharedPrefsHelper.getDecodedPref(context, user);
 					if (!TextUtils.isEmpty(decodedPref)) {
 						doTouristLogin(context, sdkResultCallBack);
+						return;
 					}
-					return;
 				}else if (user.endsWith("&2")) {
 					String decodedPref = SharedPrefsHelper.getDecodedPref(context, user);
 					if (!TextUtils.isEmpty(decodedPref)) {
 						doIsWXAutoLogin(context, sdkResultCallBack);
+						return;
 					}
-					return;
 				}else if (user.endsWith("&3")) {
 					String username = user.split("&")[0];
 					String pcl = SharedPrefsHelper.getDecodedPref(context, user);
 					if (!TextUtils.isEmpty(pcl)) {
 						doIsAutoLogin(context, username, pcl, sdkResultCallBack);
+						return;
 					}
-					return;
 				}
 			}
 		}
-		// Reached with no token, no history, no current-marked entry or an unknown suffix.
+		// Reached with no token, no history, no current-marked entry, an unknown suffix or an
+		// empty stored pref.
 		Intent intent = new Intent(context, LoginSelectActivity.class);
 		LoginSelectActivity.setSdkResultCallBack(sdkResultCallBack);
 		context.startActivity(intent);

@@ -36,6 +36,10 @@ class WxAutoLoginHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+        // The timeout fallback has answered already if it closed the wait dialog.
+        if (this.sdkInit.waitDialog == null || !this.sdkInit.waitDialog.isShowing()) {
+            return;
+        }
         // The wait dialog is dismissed first on every message, whatever the outcome, so the UI is
         // released even if parsing below throws.
         this.activity.runOnUiThread(new DismissWaitDialogRunnable(this));
@@ -80,7 +84,9 @@ class WxAutoLoginHandler extends Handler {
                     // String.
                     bundle.putString("appid", SharedPrefsHelper.getAppId(this.context));
                     bundle.putString("username", data.getString("username"));
-                    this.callBack.onSuccess(bundle);
+                    if (this.callBack != null) {
+                        this.callBack.onSuccess(bundle);
+                    }
                     // The other-login flag is set only after onSuccess returns, so an exception
                     // thrown by the caller leaves it unset.
                     SharedPrefsHelper.setOtherLogin(this.context, "Y");

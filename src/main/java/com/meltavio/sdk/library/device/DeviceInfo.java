@@ -7,6 +7,8 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.meltavio.sdk.library.utils.SharedPrefsHelper;
+
 import java.sql.Timestamp;
 
 public class DeviceInfo {
@@ -20,7 +22,9 @@ public class DeviceInfo {
 		 if(tm.getDeviceId()!=null&&!tm.getDeviceId().equals("000000000000000")){
 		  return tm.getDeviceId();
 		 }else{
-		      return generateUniqueKey();
+		      // the key made at the first launch stays this device's id
+		      String stored = SharedPrefsHelper.getDeviceId(context);
+		      return stored.isEmpty() ? generateUniqueKey() : stored;
 		  }
 		}
 	

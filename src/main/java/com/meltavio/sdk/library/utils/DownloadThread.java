@@ -1,5 +1,6 @@
 package com.meltavio.sdk.library.utils;
 
+import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
@@ -22,12 +23,15 @@ class DownloadThread extends Thread {
 		this.updateManager = updateManager;
 	}
 
+	/** The app's download folder, or its files folder where there is none. */
+	static File folder(Context context) {
+		File dir = context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+		return dir != null ? dir : context.getFilesDir();
+	}
+
 	@Override
 	public void run() {
-		File dir = updateManager.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-		if (dir == null) {
-			dir = updateManager.context.getFilesDir();
-		}
+		File dir = folder(updateManager.context);
 		updateManager.downloadDir = dir.getPath();
 		try {
 			HttpURLConnection connection = (HttpURLConnection) new URL(updateManager.updateInfo.get("url")).openConnection();

@@ -105,14 +105,14 @@ public class SdkApiImpl implements SdkApi{
      * @param payCallBack 充值结果回调
      */
     @Override
-    public void pay(Activity activity, String gameOrderId, double amount, final String goodsName,
-                    final String goodsDetail, final String gameLogicGoodId, final int payNums,
+    public void pay(Activity activity, String goodsName, double goodsPrice, final String gameOrderID,
+                    final String extra, final String goodsDetail, final int payType,
                     final SdkResultCallBack payCallBack) {
-        // The arguments are forwarded in this method's own parameter order: order id, amount,
-        // goods name, goods detail, logic goods id, count.
+        // Forwarded in SdkApi's order: goods name, price, the order id as the pay info, then extra,
+        // detail and pay type as server id, server name and count.
         Logger.logInfo("MeltaVioSdk", "-------gamePay---------");
-        SdkHandler.getInstance().gamePay(activity, gameOrderId, amount, goodsName, goodsDetail,
-                gameLogicGoodId, payNums, new PayCallback(this, payCallBack));
+        SdkHandler.getInstance().gamePay(activity, goodsName, goodsPrice, gameOrderID, extra,
+                goodsDetail, payType, new PayCallback(this, payCallBack));
     }
 
     /**
