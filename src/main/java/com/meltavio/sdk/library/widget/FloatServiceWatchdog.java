@@ -38,7 +38,8 @@ extends Thread
 			}
 			catch (InterruptedException e)
 			{
-				e.printStackTrace();
+				// the service that started it is destroyed
+				return;
 			}
 		}
 	}

@@ -121,9 +121,9 @@ public class FloatWindowManager {
                     smallWindowParams.x = 0;
                     smallWindowParams.y = 0;
                 }
-                lady = new MoveView(context);
-                lady.initView();
-                lady.setOnClickListener(new MoveClickListener());
+                MoveView view = new MoveView(context);
+                view.initView();
+                view.setOnClickListener(new MoveClickListener());
                 // Set on every add because the shared params object may have been resized or moved
                 // by the previous view.
                 smallWindowParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -131,8 +131,10 @@ public class FloatWindowManager {
 
                 // The view keeps this same params object and mutates x and y while dragging, so
                 // later adds start at the last dragged position.
-                lady.setParams(smallWindowParams);
-                mWindowManager.addView(lady, smallWindowParams);
+                view.setParams(smallWindowParams);
+                mWindowManager.addView(view, smallWindowParams);
+                // kept only once added, so a refused add is tried again on the next call
+                lady = view;
             }
         } catch (Exception e) { e.printStackTrace(); }
     }

@@ -24,6 +24,7 @@ import java.util.Timer;
  */
 public class FloatWindowService extends Service {
 	private Timer timer;
+	private Thread watchdog;
 	
 	Handler handler = new Handler();
 	
@@ -62,14 +63,15 @@ public class FloatWindowService extends Service {
 	final boolean isHome() {
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-		return getHomes().contains(rti.get(0).topActivity.getPackageName());
+		// newer Android lists no task while the app has none in front
+		return !rti.isEmpty() && getHomes().contains(rti.get(0).topActivity.getPackageName());
 	}
 
 	@SuppressWarnings("deprecation")
 	final boolean isMyself(){
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-		String pn = rti.get(0).topActivity.getPackageName();
+		String pn = rti.isEmpty() ? null : rti.get(0).topActivity.getPackageName();
 		if(getPackageName().equals(pn)){
 			return true;
 		}else{
@@ -80,8 +82,8 @@ public class FloatWindowService extends Service {
 	private boolean isself(){
 		ActivityManager mActivityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> rti = mActivityManager.getRunningTasks(1);
-		String pn = rti.get(0).topActivity.getPackageName();
-		if(pn.equals(getPackageName())){
+		String pn = rti.isEmpty() ? null : rti.get(0).topActivity.getPackageName();
+		if(getPackageName().equals(pn)){
 			return true;
 		}else{
 			return false;
@@ -112,7 +114,8 @@ public class FloatWindowService extends Service {
 	public void onCreate() {
 		startKeepFloatWindowService();
 		//启动Watchdog
-		new KeepServiceWatchdog(this).start();
+		watchdog = new KeepServiceWatchdog(this);
+		watchdog.start();
 	}
 
 	@Override
@@ -135,6 +138,7 @@ public class FloatWindowService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		watchdog.interrupt();
 		try {
 			timer.cancel();
 			timer = null;

@@ -8,7 +8,7 @@ import java.util.TimerTask;
 
 /**
  * Runs on the Timer thread every 100 ms and hands show or hide off to the service's main-thread
- * handler. Neither branch fires when none of the hide conditions hold but the app is not on top.
+ * handler; another app on top also hides.
  */
 class ForegroundCheckTask
 extends TimerTask
@@ -37,7 +37,7 @@ extends TimerTask
 					&& !SharedPrefsHelper.isPayWebActivity(service) && is
 					&& (SharedPrefsHelper.getHomePauseShowView(service)) == 0 && (SharedPrefsHelper.getWeixinPauseShowView(service) == 0)) {
 				service.handler.post(new ShowWindowRunnable(this));
-			} else if (service.isHome() || SharedPrefsHelper.isTopSetting(service)
+			} else if (service.isHome() || !service.isMyself() || SharedPrefsHelper.isTopSetting(service)
 						|| SharedPrefsHelper.isPayWebActivity(service) || (TextUtils.isEmpty(SharedPrefsHelper.getToken(service.getApplicationContext())))
 						|| (SharedPrefsHelper.getShowMoveView(service)) == 0 || (SharedPrefsHelper.getHomePauseShowView(service)) == 1
 						|| (SharedPrefsHelper.getWeixinPauseShowView(service)) == 1) {

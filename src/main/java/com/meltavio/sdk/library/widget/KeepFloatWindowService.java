@@ -21,6 +21,7 @@ public class KeepFloatWindowService extends Service {
 	Handler handler = new FloatServiceStarterHandler(this) ;
 	
 	private KeepServiceInterface startS1 = new FloatServiceController(this);
+	private Thread watchdog;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -44,9 +45,16 @@ public class KeepFloatWindowService extends Service {
 	public void onCreate() {
 		DebugLog.logInfo(TAG, "onCreate");
 		startFloatWindowService();
-		// The watchdog thread loops forever and posts to handler, so startFloatWindowService runs
-		// on the main thread.
-		new FloatServiceWatchdog(this).start();
+		// The watchdog thread loops until this service is destroyed and posts to handler, so
+		// startFloatWindowService runs on the main thread.
+		watchdog = new FloatServiceWatchdog(this);
+		watchdog.start();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		watchdog.interrupt();
 	}
 	
 	@Override

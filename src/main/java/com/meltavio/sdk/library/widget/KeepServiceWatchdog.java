@@ -5,8 +5,8 @@ import android.os.Message;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 
 /**
- * Endless loop. About every 1 ms it sends a what==1 message while KeepFloatWindowService is
- * reported not valid, so messages can pile up until the restart takes effect.
+ * Loops until interrupted. About every 1 ms it sends a what==1 message while KeepFloatWindowService
+ * is reported not valid, so messages can pile up until the restart takes effect.
  */
 class KeepServiceWatchdog
 extends Thread
@@ -38,7 +38,8 @@ extends Thread
 			}
 			catch (InterruptedException e)
 			{
-				e.printStackTrace();
+				// the service that started it is destroyed
+				return;
 			}
 		}
 	}

@@ -34,6 +34,9 @@ import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 /** The floating user-centre icon and the share popup. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +53,12 @@ public class FloatIconAndShareTest {
 
     /** The game's task is in front, as the device would report it. */
     private void gameInFront() {
+        inFront(new ComponentName(game, Activity.class));
+    }
+
+    private void inFront(ComponentName top) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(game, Activity.class);
+        task.topActivity = top;
         ActivityManager manager = (ActivityManager) game.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(manager).setTasks(Collections.singletonList(task));
     }
@@ -99,6 +106,39 @@ public class FloatIconAndShareTest {
         } finally {
             service.destroy();
         }
+    }
+
+    @Test
+    public void iconWaitsOutAnEmptyTaskListAndHidesWhileAnotherAppIsInFront() throws Exception {
+        SharedPrefsHelper.setShowMoveView(game, 1);
+        SharedPrefsHelper.setToken(game, "tok");
+        // newer Android lists no task while the app has none in front
+        ServiceController<FloatWindowService> service = Robolectric.buildService(FloatWindowService.class).create().startCommand(0, 1);
+        try {
+            Thread.sleep(300);
+            TestEnv.await(() -> true);
+            assertFalse(FloatWindowManager.isWindowShowing());
+            gameInFront();
+            TestEnv.await(FloatWindowManager::isWindowShowing);
+            inFront(new ComponentName("com.other.app", "com.other.app.MainActivity"));
+            TestEnv.await(() -> !FloatWindowManager.isWindowShowing());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void destroyedServicesStopTheirWatchdogs() {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ServiceController<FloatWindowService> icon = Robolectric.buildService(FloatWindowService.class).create();
+        ServiceController<KeepFloatWindowService> keep = Robolectric.buildService(KeepFloatWindowService.class).create();
+        List<Thread> watchdogs = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && (t instanceof KeepServiceWatchdog || t instanceof FloatServiceWatchdog))
+                .collect(Collectors.toList());
+        assertEquals(2, watchdogs.size());
+        icon.destroy();
+        keep.destroy();
+        TestEnv.await(() -> watchdogs.stream().noneMatch(Thread::isAlive), 2000);
     }
 
     @Test
