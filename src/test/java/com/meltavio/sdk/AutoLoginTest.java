@@ -124,7 +124,7 @@ public class AutoLoginTest {
             SdkHandler.getInstance().gameLogin(game, result);
             // the 10 s wait cut short: its failure comes first, the request's own later
             for (Thread thread : Thread.getAllStackTraces().keySet()) {
-                if (thread.getClass().getSimpleName().equals("AccountAutoLoginTimeoutThread")) {
+                if (thread.getClass().getSimpleName().equals("GuestLoginTimeoutThread")) {
                     thread.interrupt();
                 }
             }

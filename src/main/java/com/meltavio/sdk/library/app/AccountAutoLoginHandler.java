@@ -43,7 +43,7 @@ class AccountAutoLoginHandler extends Handler {
         // Marked finished before any result is handled, so other code stops treating auto-login as
         // pending even if parsing fails.
         this.sdkInit.isAutoLoginFinish = true;
-        this.activity.runOnUiThread(new TouristAlertConfirmListener(this));
+        this.activity.runOnUiThread(new AccountDismissTask(this));
         // The failure is reported only when a callback exists, and nothing is launched otherwise.
         if (msg.what == -1 && this.callBack != null) {
             DebugLog.logInfo("SdkInit", "账户自动登录失败，回到登录页面");

@@ -11,11 +11,11 @@ import com.meltavio.sdk.library.utils.DebugLog;
  * showing, so a response that already dismissed the dialog turns this into a no-op.
  */
 class GuestLoginFallback implements Runnable {
-   final AccountAutoLoginTimeoutThread owner;
+   final GuestLoginTimeoutThread owner;
    private final Context context;
    private final SdkResultCallBack callback;
 
-   GuestLoginFallback(AccountAutoLoginTimeoutThread owner, SdkResultCallBack callback, Context context) {
+   GuestLoginFallback(GuestLoginTimeoutThread owner, SdkResultCallBack callback, Context context) {
       this.owner = owner;
       this.callback = callback;
       this.context = context;

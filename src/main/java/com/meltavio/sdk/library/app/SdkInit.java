@@ -107,7 +107,7 @@ public class SdkInit {
 		// construction.
 		SharedPrefsHelper.setActive(context, false);
 		if (!SharedPrefsHelper.isActive(context)) {
-			AppActivationManager.getInstance(context, new LoginStateCallback(this));
+			AppActivationManager.getInstance(context, new ActivationResultCallback(this));
 		}  
 	}
 	
@@ -465,7 +465,7 @@ public class SdkInit {
 	    public void doTouristLogin(Context context,SdkResultCallBack sdkResultCallBack){
 	        
 	        Activity activity=(Activity) context;
-	        activity.runOnUiThread(new ShowWaitDialogRunnable2(this));
+	        activity.runOnUiThread(new ShowGuestWaitDialogTask(this));
 	        
 	        RequestParams params=new RequestParams();
 	        params.put("appId", SharedPrefsHelper.getAppId(context) + "");
@@ -473,7 +473,7 @@ public class SdkInit {
 	        params.put("deviceId", SharedPrefsHelper.getDeviceId(context));
 	        params.put("sversion", DeviceInfo.getSdkVersion()+"");
 	        params.put("integrateWx", SharedPrefsHelper.getUseWxSdk(context));
-	        AccountAutoLoginTimeoutThread timeoutThread = new AccountAutoLoginTimeoutThread(this, activity, sdkResultCallBack, context);
+	        GuestLoginTimeoutThread timeoutThread = new GuestLoginTimeoutThread(this, activity, sdkResultCallBack, context);
 	        timeoutThread.start();
 	        RequestSender.sendRequest("https://sdk.gameplatform.example/api/v1/touristLogin", params, new GuestLoginHandler(this, context.getMainLooper(), activity, sdkResultCallBack, context));
 	    	

@@ -493,7 +493,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		mParams.put("mobile", mPhoneNum);
 		new LoginWaitTimeoutThread(this).start();
 		RequestSender.sendRequest("https://api.gameservice.example/api/v1/mobileLogin/isExists", mParams,
-				new PhoneCodeRequestHandler(this,
+				new PhoneIsExistsHandler(this,
 						mPhoneNum));
 	}
 
@@ -627,7 +627,7 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		mParams.put("integrateWx", SharedPrefsHelper.getUseWxSdk(this));
 		new LoginWaitTimeoutThread(this).start();
 		RequestSender.sendRequest("https://api.gameservice.example/api/login", mParams,
-				new GuestLoginHandler(this, username,
+				new SavedAccountLoginHandler(this, username,
 						passWord));
 
 	}

@@ -5,10 +5,10 @@ import com.meltavio.sdk.library.utils.DebugLog;
 /**
  * Init result listener that only logs. Neither outcome changes SDK state or notifies the game.
  */
-class LoginStateCallback implements AppInitCallback {
+class ActivationResultCallback implements AppInitCallback {
    final SdkInit sdkInit;
 
-   LoginStateCallback(SdkInit sdkInit) {
+   ActivationResultCallback(SdkInit sdkInit) {
       this.sdkInit = sdkInit;
    }
 

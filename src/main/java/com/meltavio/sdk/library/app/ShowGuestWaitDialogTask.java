@@ -3,10 +3,10 @@ package com.meltavio.sdk.library.app;
 /**
  * Shows the shared wait dialog once; a no-op when it is missing or already showing.
  */
-class ShowWaitDialogRunnable2 implements Runnable {
+class ShowGuestWaitDialogTask implements Runnable {
     final SdkInit sdkInit;
 
-    ShowWaitDialogRunnable2(SdkInit sdkInit) {
+    ShowGuestWaitDialogTask(SdkInit sdkInit) {
         this.sdkInit = sdkInit;
     }
 

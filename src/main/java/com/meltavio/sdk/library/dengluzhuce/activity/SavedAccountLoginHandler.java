@@ -11,16 +11,16 @@ import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 import org.json.JSONObject;
 
 /**
- * Handles the guest (quick) login reply; the saved entry keeps whatever type suffix the username
- * already has in history.
+ * Handles the reply to a saved account's login from page 7; the saved entry keeps whatever type
+ * suffix the username already has in history.
  */
-class GuestLoginHandler extends Handler {
+class SavedAccountLoginHandler extends Handler {
 
     final LoginSelectActivity activity;
     private final String userName;
     private final String password;
 
-    GuestLoginHandler(LoginSelectActivity loginSelectActivity, String userName, String password) {
+    SavedAccountLoginHandler(LoginSelectActivity loginSelectActivity, String userName, String password) {
         this.activity = loginSelectActivity;
         this.userName = userName;
         this.password = password;

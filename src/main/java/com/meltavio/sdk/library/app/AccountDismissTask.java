@@ -4,10 +4,10 @@ package com.meltavio.sdk.library.app;
  * UI-thread task posted by AccountAutoLoginHandler when the reply arrives: hides the shared wait
  * dialog if it is showing.
  */
-class TouristAlertConfirmListener implements Runnable {
+class AccountDismissTask implements Runnable {
    final AccountAutoLoginHandler owner;
 
-   TouristAlertConfirmListener(AccountAutoLoginHandler owner) {
+   AccountDismissTask(AccountAutoLoginHandler owner) {
       this.owner = owner;
    }
 

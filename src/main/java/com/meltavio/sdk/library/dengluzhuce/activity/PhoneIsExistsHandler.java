@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Handles the phone-number check; the number is captured at construction so the page text matches
  * the number that was checked.
  */
-class PhoneCodeRequestHandler extends Handler {
+class PhoneIsExistsHandler extends Handler {
     final LoginSelectActivity activity;
     private final String phoneNumberText;
 
-    PhoneCodeRequestHandler(LoginSelectActivity activity, String phoneNumber) {
+    PhoneIsExistsHandler(LoginSelectActivity activity, String phoneNumber) {
         this.activity = activity;
         this.phoneNumberText = phoneNumber;
     }

@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 
 /**
- * Account auto-login timeout: after 10 seconds it hands off to GuestLoginFallback on the UI
+ * Guest auto-login timeout: after 10 seconds it hands off to GuestLoginFallback on the UI
  * thread.
  */
-class AccountAutoLoginTimeoutThread extends Thread {
+class GuestLoginTimeoutThread extends Thread {
     private final Activity activity;
     private final SdkResultCallBack callBack;
     private final Context context;
     final SdkInit sdkInit;
 
-    AccountAutoLoginTimeoutThread(SdkInit sdkInit, Activity activity, SdkResultCallBack callBack, Context context) {
+    GuestLoginTimeoutThread(SdkInit sdkInit, Activity activity, SdkResultCallBack callBack, Context context) {
         this.sdkInit = sdkInit;
         this.activity = activity;
         this.callBack = callBack;
