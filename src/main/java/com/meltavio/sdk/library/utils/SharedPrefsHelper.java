@@ -123,9 +123,9 @@ public class SharedPrefsHelper {
 	 * 根据资源名称、类型和包名获取资源ID
 	 */
 	public static int getResourceId(String name, String defType,
-			String context, Context packageContext) {
-		return packageContext.getResources().getIdentifier(name, defType,
-				context);
+			String packageName, Context context) {
+		return context.getResources().getIdentifier(name, defType,
+				packageName);
 	}
 
 	public static String getAppId(Context context) {
@@ -346,7 +346,7 @@ public class SharedPrefsHelper {
 		mEditor.commit();
 	}
 
-	public static boolean isValid(Context mContext, String validityStone) {
+	public static boolean isServiceRunning(Context mContext, String serviceName) {
 		return true;
 	}
 

@@ -6,7 +6,7 @@ import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 
 /**
  * Mirror of KeepServiceWatchdog. It checks about every 1 ms and messages the handler while
- * FloatWindowService is reported not valid.
+ * FloatWindowService is reported not running.
  */
 class FloatServiceWatchdog
 extends Thread
@@ -24,7 +24,7 @@ extends Thread
 	{
 		while (true)
 		{
-			if (!SharedPrefsHelper.isValid(service,
+			if (!SharedPrefsHelper.isServiceRunning(service,
 										   FloatWindowService.class.getName()))
 			{
 				Message msg = Message.obtain();

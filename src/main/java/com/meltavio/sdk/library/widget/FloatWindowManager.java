@@ -9,15 +9,15 @@ import android.view.WindowManager;
 import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 
 /**
- * Static holder for the single floating view, lady. A non-null lady means the view has been added
- * to the window manager, and removal sets it back to null.
+ * Static holder for the single floating view, smallWindow. A non-null smallWindow means the view
+ * has been added to the window manager, and removal sets it back to null.
  */
 public class FloatWindowManager {
 
     /**
      * 小悬浮窗View的实例
      */
-    static MoveView lady;
+    static MoveView smallWindow;
 
     /**
      * 小悬浮窗View的参数
@@ -59,23 +59,23 @@ public class FloatWindowManager {
 
 
     public static boolean isWindowShowing() {
-        return lady != null;
+        return smallWindow != null;
     }
 
 
     /**
-     * Does nothing when no view is shown. lady is cleared only after removeView succeeds, so a
-     * failed removal leaves it set and a later call will retry.
+     * Does nothing when no view is shown. smallWindow is cleared only after removeView succeeds, so
+     * a failed removal leaves it set and a later call will retry.
      */
     public static void removeBbsView(Context context) {
 
-        if (lady != null) {
+        if (smallWindow != null) {
             try {
                 if (mWindowManager == null) {
                     mWindowManager = getWindowManager(context);
                 }
-                mWindowManager.removeView(lady);
-                lady = null;
+                mWindowManager.removeView(smallWindow);
+                smallWindow = null;
             } catch (Exception e) {e.printStackTrace();}
 
         }
@@ -94,7 +94,7 @@ public class FloatWindowManager {
             screenWidth = mWindowManager.getDefaultDisplay().getWidth();
             mWindowManager.getDefaultDisplay().getHeight();
 
-            if (lady == null) {
+            if (smallWindow == null) {
                 if (smallWindowParams == null) {
                     // Starts as MATCH_PARENT, but width and height are set to WRAP_CONTENT below
                     // before every add.
@@ -134,7 +134,7 @@ public class FloatWindowManager {
                 view.setParams(smallWindowParams);
                 mWindowManager.addView(view, smallWindowParams);
                 // kept only once added, so a refused add is tried again on the next call
-                lady = view;
+                smallWindow = view;
             }
         } catch (Exception e) { e.printStackTrace(); }
     }
@@ -145,20 +145,20 @@ public class FloatWindowManager {
      * The argument is ignored. Does nothing unless a view is shown.
      */
     public static void updateSize(boolean falg) {
-        if (lady != null) {
-            mWindowManager.updateViewLayout(lady, smallWindowParams);
+        if (smallWindow != null) {
+            mWindowManager.updateViewLayout(smallWindow, smallWindowParams);
         }
 
     }
 
 
     /**
-     * Throws inside the try and is swallowed if mWindowManager was never created or lady is not
-     * attached.
+     * Throws inside the try and is swallowed if mWindowManager was never created or smallWindow is
+     * not attached.
      */
     public static void updateWindow(WindowManager.LayoutParams params) {
         try {
-            mWindowManager.updateViewLayout(lady, params);
+            mWindowManager.updateViewLayout(smallWindow, params);
         } catch (Exception e) {e.printStackTrace();}
     }
 

@@ -28,13 +28,13 @@ public class FloatWindowService extends Service {
 	
 	Handler handler = new Handler();
 	
-	private KeepServiceInterface startS2 = new KeepServiceController(this);
+	private KeepServiceInterface keepServiceController = new KeepServiceController(this);
 	Handler serviceHandler = new FloatServiceHandler(this);
 	
 	@Override
 	public IBinder onBind(Intent intent) {
 		// Returns the controller so that a binder client can start or stop KeepFloatWindowService.
-		return (IBinder)startS2;
+		return (IBinder)keepServiceController;
 	}
 	
 	/**
@@ -97,13 +97,13 @@ public class FloatWindowService extends Service {
 	}
 
 	/**
-	 * Starts the partner service only when SharedPrefsHelper says it is not valid, which avoids
+	 * Starts the partner service only when SharedPrefsHelper says it is not running, which avoids
 	 * redundant startService calls.
 	 */
 	final void startKeepFloatWindowService(){
-		if(!SharedPrefsHelper.isValid(this, KeepFloatWindowService.class.getName())){
+		if(!SharedPrefsHelper.isServiceRunning(this, KeepFloatWindowService.class.getName())){
 			try {
-				startS2.startService();
+				keepServiceController.startService();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -25,16 +25,16 @@ extends TimerTask
 	public void run()
 	{
 		int showIcon = SharedPrefsHelper.getShowMoveView(service);
-		boolean is = false;
+		boolean showAllowed = false;
 		// Only icon positions 1..4 allow showing. 0 explicitly hides.
 		if ((showIcon == 1) || (showIcon == 2)
 				|| (showIcon == 3) || (showIcon == 4)) {
-			is = true;
+			showAllowed = true;
 		}
 
 			if (!(service.isHome()) && !SharedPrefsHelper.isTopSetting(service)
 					&& service.isMyself() && !TextUtils.isEmpty(SharedPrefsHelper.getToken(service))
-					&& !SharedPrefsHelper.isPayWebActivity(service) && is
+					&& !SharedPrefsHelper.isPayWebActivity(service) && showAllowed
 					&& (SharedPrefsHelper.getHomePauseShowView(service)) == 0 && (SharedPrefsHelper.getWeixinPauseShowView(service) == 0)) {
 				service.handler.post(new ShowWindowRunnable(this));
 			} else if (service.isHome() || !service.isMyself() || SharedPrefsHelper.isTopSetting(service)

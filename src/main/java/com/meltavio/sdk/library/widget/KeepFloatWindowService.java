@@ -20,20 +20,20 @@ public class KeepFloatWindowService extends Service {
 	
 	Handler handler = new FloatServiceStarterHandler(this) ;
 	
-	private KeepServiceInterface startS1 = new FloatServiceController(this);
+	private KeepServiceInterface floatServiceController = new FloatServiceController(this);
 	private Thread watchdog;
 	
 	@Override
 	public IBinder onBind(Intent intent) {
-		return (IBinder) startS1;
+		return (IBinder) floatServiceController;
 	}
 	/**
-	 * Starts FloatWindowService only when it is reported as not valid.
+	 * Starts FloatWindowService only when it is reported as not running.
 	 */
 	final void startFloatWindowService(){
-		if(!SharedPrefsHelper.isValid(this, FloatWindowService.class.getName())){
+		if(!SharedPrefsHelper.isServiceRunning(this, FloatWindowService.class.getName())){
 			try {
-				startS1.startService();
+				floatServiceController.startService();
 			} catch (RemoteException e) {
 				e.printStackTrace();
 			}

@@ -6,7 +6,7 @@ import com.meltavio.sdk.library.utils.SharedPrefsHelper;
 
 /**
  * Loops until interrupted. About every 1 ms it sends a what==1 message while KeepFloatWindowService
- * is reported not valid, so messages can pile up until the restart takes effect.
+ * is reported not running, so messages can pile up until the restart takes effect.
  */
 class KeepServiceWatchdog
 extends Thread
@@ -24,7 +24,7 @@ extends Thread
 	{
 		while (true)
 		{
-			if (!SharedPrefsHelper.isValid(service,
+			if (!SharedPrefsHelper.isServiceRunning(service,
 										   KeepFloatWindowService.class.getName()))
 			{
 				Message msg = Message.obtain();

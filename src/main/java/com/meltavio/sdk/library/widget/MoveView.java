@@ -147,7 +147,7 @@ public class MoveView extends LinearLayout {
     /**
      * 更新小悬浮窗在屏幕中的位置。
      */
-    public void updateViewPosition(boolean falg) {
+    public void updateViewPosition(boolean snapToEdge) {
         if (SharedPrefsHelper.getShowMoveView(context) == 3) {
             mParams.x = (int) (DeviceInfo.getScreenWidth(context) - xInScreen);
             mParams.y = (int) (yInScreen - yInView);
@@ -167,7 +167,7 @@ public class MoveView extends LinearLayout {
 
         // Snaps to the edge nearest the finger: x=0 means the anchor edge, and x=screenWidth means
         // the opposite edge. A finger exactly at the midpoint leaves x unsnapped.
-        if (falg) {
+        if (snapToEdge) {
             if (SharedPrefsHelper.getShowMoveView(context) == 2 && xInScreen > (FloatWindowManager.screenWidth / 2)) {
                 mParams.x = 0;
             } else if (SharedPrefsHelper.getShowMoveView(context) == 2 && xInScreen < (FloatWindowManager.screenWidth / 2)) {

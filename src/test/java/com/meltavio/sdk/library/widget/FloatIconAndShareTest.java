@@ -79,7 +79,7 @@ public class FloatIconAndShareTest {
 
             SharedPrefsHelper.setToken(game, "tok");
             TestEnv.await(FloatWindowManager::isWindowShowing);
-            MoveView icon = FloatWindowManager.lady;
+            MoveView icon = FloatWindowManager.smallWindow;
 
             int width = FloatWindowManager.screenWidth;
             assertTrue(width > 0);
