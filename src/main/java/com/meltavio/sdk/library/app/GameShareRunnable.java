@@ -9,36 +9,36 @@ import android.app.Activity;
 class GameShareRunnable implements Runnable {
     private final Activity activity;
     private final SdkResultCallBack callBack;
-    private final String fifthString;
-    private final int firstInt;
-    private final String firstString;
+    private final String extra;
+    private final int shareMode;
+    private final String title;
     final SdkHandler handler;
-    private final int secondInt;
-    private final String secondString;
-    private final int thirdInt;
-    private final String thirdString;
-    private final String fourthString;
+    private final int scene;
+    private final String description;
+    private final int loadSource;
+    private final String imagePath;
+    private final String url;
 
     /**
      * The arguments are forwarded in the same order as gameShare's parameters; keep the two lists
      * in step when either changes.
      */
-    GameShareRunnable(SdkHandler handler, int firstInt, int secondInt, int thirdInt, Activity activity, String firstString, String secondString, String thirdString, String fourthString, String fifthString, SdkResultCallBack callBack) {
+    GameShareRunnable(SdkHandler handler, int shareMode, int scene, int loadSource, Activity activity, String title, String description, String imagePath, String url, String extra, SdkResultCallBack callBack) {
         this.handler = handler;
-        this.firstInt = firstInt;
-        this.secondInt = secondInt;
-        this.thirdInt = thirdInt;
+        this.shareMode = shareMode;
+        this.scene = scene;
+        this.loadSource = loadSource;
         this.activity = activity;
-        this.firstString = firstString;
-        this.secondString = secondString;
-        this.thirdString = thirdString;
-        this.fourthString = fourthString;
-        this.fifthString = fifthString;
+        this.title = title;
+        this.description = description;
+        this.imagePath = imagePath;
+        this.url = url;
+        this.extra = extra;
         this.callBack = callBack;
     }
 
     @Override
     public void run() {
-        this.handler.sdkInit.gameShare(this.firstInt, this.secondInt, this.thirdInt, this.activity, this.firstString, this.secondString, this.thirdString, this.fourthString, this.fifthString, this.callBack);
+        this.handler.sdkInit.gameShare(this.shareMode, this.scene, this.loadSource, this.activity, this.title, this.description, this.imagePath, this.url, this.extra, this.callBack);
     }
 }

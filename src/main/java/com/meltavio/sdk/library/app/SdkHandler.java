@@ -100,13 +100,13 @@ public class SdkHandler {
 	/** 
 	 * 分享 
 	 */
-	public void gameShare(int sharemode,int sex,int loadsource ,Activity activity,
-			String imagePath,String razon_social, String desc, String url,
-			String msgbody,SdkResultCallBack sdkResultCallBack) {
+	public void gameShare(int sharemode,int scene,int loadsource ,Activity activity,
+			String title,String description, String imagePath, String url,
+			String extra,SdkResultCallBack sdkResultCallBack) {
 		
 		// Posted to the UI thread because the share popup creates and shows views.
-		activity.runOnUiThread(new GameShareRunnable(this, sharemode, sex, loadsource, activity, imagePath, razon_social, 
-				desc, url, msgbody, sdkResultCallBack));
+		activity.runOnUiThread(new GameShareRunnable(this, sharemode, scene, loadsource, activity, title, description, 
+				imagePath, url, extra, sdkResultCallBack));
 		
 	}
 

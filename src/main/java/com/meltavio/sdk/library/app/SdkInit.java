@@ -205,18 +205,18 @@ public class SdkInit {
 		// lacks appid or appkey.
 		String hand_pro_id_init = init_appid;
 		String hand_pro_key_init = init_appkey;
-		boolean hand_pro_isUseWSdk;
+		boolean propertiesLoaded;
 		
 		try (InputStream in = context.getAssets().open("libconfig/libproperty.properties")) {
 			prop.load(in);
-			hand_pro_isUseWSdk =  true;
+			propertiesLoaded =  true;
 		} catch (Exception e) {
 			SharedPrefsHelper.setAppId(context, hand_pro_id_init);
 			SharedPrefsHelper.setAk(context, hand_pro_key_init);
 			e.printStackTrace();
-			hand_pro_isUseWSdk = false;
+			propertiesLoaded = false;
 		}
-		if (hand_pro_isUseWSdk) {
+		if (propertiesLoaded) {
 			
 			// A missing or empty isusewsdk is stored as "1".
 			SharedPrefsHelper.setUseWxSdk(context, TextUtils.isEmpty(prop.getProperty("isusewsdk"))?"1" : prop.getProperty("isusewsdk"));
@@ -355,9 +355,9 @@ public class SdkInit {
 					}
 				}else if (user.endsWith("&3")) {
 					String username = user.split("&")[0];
-					String pcl = SharedPrefsHelper.getDecodedPref(context, user);
-					if (!TextUtils.isEmpty(pcl)) {
-						doIsAutoLogin(context, username, pcl, sdkResultCallBack);
+					String password = SharedPrefsHelper.getDecodedPref(context, user);
+					if (!TextUtils.isEmpty(password)) {
+						doIsAutoLogin(context, username, password, sdkResultCallBack);
 						return;
 					}
 				}
@@ -403,21 +403,21 @@ public class SdkInit {
 	/** 
 	 * 分享 
 	 */
-	public void gameShare(int sharemode,int sex,int loadsource ,Activity activity,
-			String imagePath,String razon_social, String desc, String url,
-			String msgbody,SdkResultCallBack sdkResultCallBack) {
+	public void gameShare(int sharemode,int scene,int loadsource ,Activity activity,
+			String title,String description, String imagePath, String url,
+			String extra,SdkResultCallBack sdkResultCallBack) {
 		// Mode 1 shows the popup centered (gravity 17); mode 0 only builds it, and any other mode
 		// does nothing.
 		if (sharemode==1) {
-			sharePop=new SharePop(loadsource, activity, imagePath, razon_social, desc, url, msgbody, sdkResultCallBack);
+			sharePop=new SharePop(loadsource, activity, title, description, imagePath, url, extra, sdkResultCallBack);
 			sharePop.setSharePop(sharePop);
 			sharePop.showAtLocation(sharePop.getMainID(), 17, 0, 0);
 		}else if (sharemode==0) {
-			sharePop=new SharePop(sex, loadsource, activity, imagePath, razon_social, desc, url, msgbody, sdkResultCallBack);
+			sharePop=new SharePop(scene, loadsource, activity, title, description, imagePath, url, extra, sdkResultCallBack);
 		}
 	}
 	
-		public void doIsAutoLogin(Context context,String username,String pcl,SdkResultCallBack sdkResultCallBack){
+		public void doIsAutoLogin(Context context,String username,String password,SdkResultCallBack sdkResultCallBack){
 	        
 	        // The context must be an Activity; any other Context throws ClassCastException.
 	        Activity activity=(Activity) context;
@@ -429,7 +429,7 @@ public class SdkInit {
 	        RequestParams params=new RequestParams();
 	        params.put("appid", SharedPrefsHelper.getAppId(context));
 	        params.put("username", username);
-	        params.put("password", pcl);
+	        params.put("password", password);
 	        params.put("channelId", SharedPrefsHelper.getAdKey(context));
 	        params.put("deviceId", SharedPrefsHelper.getDeviceId(context));
 	        params.put("sversion", DeviceInfo.getSdkVersion());
