@@ -127,20 +127,20 @@ public class SdkHandler{
         }
 	}
 
-	public void gameLogin(Activity paramActivity, int paramInt, SdkResultCallBack callback) {
+	public void gameLogin(Activity paramActivity, int type, SdkResultCallBack callback) {
 		
 		Log.i(TAG, "gameLogin called.");
 		// A call before gameInit, or under a non-MELTAVIO type, is skipped silently because sdkapi
 		// is null.
 		if(sdkapi != null)
-			sdkapi.login(paramActivity, paramInt,callback);
+			sdkapi.login(paramActivity, type,callback);
 	}
 
-	public void gamePay(Activity activity, String orderId, double payAmount, String productId, String productName, String productDesc,
-			int exchangeRate,SdkResultCallBack callback) {
+	public void gamePay(Activity activity, String goodsName, double goodsPrice, String gameOrderID, String extra, String goodsDetail,
+			int payType,SdkResultCallBack callback) {
 		Log.i(TAG, "gamePay called.");
 		if(sdkapi != null)
-			sdkapi.pay(activity, orderId, payAmount, productId, productName, productDesc, exchangeRate,callback);
+			sdkapi.pay(activity, goodsName, goodsPrice, gameOrderID, extra, goodsDetail, payType,callback);
 	}
 
 	public void gameShare(int shareType,int scene,int handleType,Activity paramActivity, String title, String description, String imagePath, String platform, String url, SdkResultCallBack callback) {

@@ -45,10 +45,10 @@ public class DeviceInfo {
         return flag;
     }
 
-    public static void setAppId(Context context, String s) {
+    public static void setAppId(Context context, String appId) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
         Editor editor = sharedPreferences.edit();
-        editor.putString("appid", s);
+        editor.putString("appid", appId);
         // commit() writes synchronously on the calling thread and returns whether the write
         // succeeded; that result is ignored here and in the other setters.
         editor.commit();
@@ -75,12 +75,12 @@ public class DeviceInfo {
         return ZipCodec.decode(flag);
     }
 
-    public static void setAccessKey(Context context, String s) {
+    public static void setAccessKey(Context context, String accessKey) {
     	SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
         Editor editor = sharedPreferences.edit();
         // Keep in step with getAccessKey: both sides must use ZipCodec or the stored value will
         // not read back.
-        editor.putString("ak",  ZipCodec.encode(s));
+        editor.putString("ak",  ZipCodec.encode(accessKey));
         editor.commit();
     	
     }
@@ -98,11 +98,11 @@ public class DeviceInfo {
         return flag;
     }
 
-    public static void setAdKey(Context context, String s) {
+    public static void setAdKey(Context context, String adKey) {
         
         	SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
             Editor editor = sharedPreferences.edit();
-            editor.putString("adkey", s);
+            editor.putString("adkey", adKey);
             editor.commit();
         
     }
@@ -127,11 +127,11 @@ public class DeviceInfo {
         
     }
 
-    public static void setDeviceId(Context context, String s) {
+    public static void setDeviceId(Context context, String deviceId) {
         
             SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
             Editor editor = sharedPreferences.edit();
-            editor.putString("deviceid", s);
+            editor.putString("deviceid", deviceId);
             editor.commit();
         
     }

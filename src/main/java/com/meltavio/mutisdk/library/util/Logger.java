@@ -8,8 +8,8 @@ import android.util.Log;
 public class Logger {
     public static boolean enabled = true;
 
-    public static void logInfo(String s, String s1) {
+    public static void logInfo(String tag, String msg) {
         if(enabled)
-            Log.i(s, s1);
+            Log.i(tag, msg);
     }
 }

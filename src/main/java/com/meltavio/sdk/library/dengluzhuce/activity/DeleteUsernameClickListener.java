@@ -36,16 +36,16 @@ class DeleteUsernameClickListener implements View.OnClickListener {
                 // If the shown account was deleted, the new first entry takes its place; the list
                 // still holds at least one entry here.
                 if (!TextUtils.isEmpty(changeaccountText) && changeaccountText.equals(hisUsername)) {
-                    String kString2 = (String) this.adapter.activity.hisUsernameLists.get(0);
-                    String hisUsername12 = kString2.substring(0, kString2.lastIndexOf("&"));
-                    this.adapter.activity.id_loginselect_page7_tv_changeaccount_text.setText(hisUsername12);
-                    if (kString2.endsWith("&0")) {
+                    String firstEntry = (String) this.adapter.activity.hisUsernameLists.get(0);
+                    String firstUsername = firstEntry.substring(0, firstEntry.lastIndexOf("&"));
+                    this.adapter.activity.id_loginselect_page7_tv_changeaccount_text.setText(firstUsername);
+                    if (firstEntry.endsWith("&0")) {
                         this.adapter.activity.id_loginselect_page7_iv_changeaccount_icon.setImageResource(SharedPrefsHelper.getResourceId("hand_login_account_icon_phone", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-                    } else if (kString2.endsWith("&1")) {
+                    } else if (firstEntry.endsWith("&1")) {
                         this.adapter.activity.id_loginselect_page7_iv_changeaccount_icon.setImageResource(SharedPrefsHelper.getResourceId("hand_login_account_icon_tourist", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-                    } else if (kString2.endsWith("&2")) {
+                    } else if (firstEntry.endsWith("&2")) {
                         this.adapter.activity.id_loginselect_page7_iv_changeaccount_icon.setImageResource(SharedPrefsHelper.getResourceId("hand_login_account_icon_wx", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-                    } else if (kString2.endsWith("&3")) {
+                    } else if (firstEntry.endsWith("&3")) {
                         this.adapter.activity.id_loginselect_page7_iv_changeaccount_icon.setImageResource(SharedPrefsHelper.getResourceId("hand_login_account_icon_account", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
                     }
                 }

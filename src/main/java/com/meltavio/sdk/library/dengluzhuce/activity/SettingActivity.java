@@ -236,7 +236,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		 * 用户中心
 		 */
 		if (v.getId()==SharedPrefsHelper.getResourceId("id_setting_iv_usercenter", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy())) {
-			resertSatu();
+			resetStatus();
 			id_setting_iv_usercenter.setImageResource(SharedPrefsHelper.getResourceId("hand_home_icon_click", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 			id_setting_tv_usercenter.setTextColor(Color.parseColor("#FA8A0C"));
 			libaoOneClickFlag=true;
@@ -275,7 +275,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		 * 礼包
 		 */
 		if (v.getId()==SharedPrefsHelper.getResourceId("id_setting_ll_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy())) {
-			resertSatu();
+			resetStatus();
 			usercenterOneClickFlag=true;
 			shimingzhiOneClickFlag=true;
 			helpOneClickFlag=true;
@@ -355,7 +355,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		 * 论坛
 		 */
 		if (v.getId()==SharedPrefsHelper.getResourceId("id_setting_ll_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy())) {
-			resertSatu();
+			resetStatus();
 			id_setting_iv_gongjv.setImageResource(SharedPrefsHelper.getResourceId("hand_luntan_tb", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 			id_setting_tv_gongjv.setTextColor(Color.parseColor("#FA8A0C"));
 			id_setting_title.setText("论坛");
@@ -427,7 +427,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		 * 帮助
 		 */
 		if (v.getId()==SharedPrefsHelper.getResourceId("id_setting_ll_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy())) {
-			resertSatu();
+			resetStatus();
 			usercenterOneClickFlag=true;
 			libaoOneClickFlag=true;
 			shimingzhiOneClickFlag=true;
@@ -519,7 +519,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		 * 实名制
 		 */
 		if (v.getId()==SharedPrefsHelper.getResourceId("id_setting_ll_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy())) {
-			resertSatu();
+			resetStatus();
 			usercenterOneClickFlag=true;
 			libaoOneClickFlag=true;
 			helpOneClickFlag=true;
@@ -851,7 +851,7 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		}
 	}
 
-	private void resertSatu() {
+	private void resetStatus() {
 		id_setting_iv_usercenter.setImageResource(SharedPrefsHelper.getResourceId("hand_home_icon", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		id_setting_tv_usercenter.setTextColor(Color.parseColor("#a9a8a7"));
 		id_setting_iv_libao.setImageResource(SharedPrefsHelper.getResourceId("hand_libao1_tb", "mipmap", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
