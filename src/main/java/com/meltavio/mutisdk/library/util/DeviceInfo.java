@@ -34,8 +34,8 @@ public class DeviceInfo {
         // substring(0, 13) throws if the millisecond count has fewer than 13 digits; with 13
         // digits it keeps them all.
         s = s.substring(0, 13);
-        Log.i("getUniqueKey", (new StringBuilder("getUniqueKey: 10")).append(s).toString());
-        return (new StringBuilder(String.valueOf(10))).append(s).toString();
+        Log.i("getUniqueKey", "getUniqueKey: 10" + s);
+        return "10" + s;
     }
 
     public static String getAppId(Context context) {

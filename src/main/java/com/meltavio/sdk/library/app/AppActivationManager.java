@@ -25,12 +25,12 @@ public class AppActivationManager {
         params.put("version", DeviceInfo.getSdkVersion());
         params.put("brand", DeviceInfo.getBrand());
         params.put("model", DeviceInfo.getModel());
-        params.put("os", new StringBuilder(String.valueOf(DeviceInfo.getPlatformId())).toString());
-        params.put("wpi", new StringBuilder(String.valueOf(DeviceInfo.getScreenWidth(context))).toString());
-        params.put("hpi", new StringBuilder(String.valueOf(DeviceInfo.getScreenHeight(context))).toString());
+        params.put("os", String.valueOf(DeviceInfo.getPlatformId()));
+        params.put("wpi", String.valueOf(DeviceInfo.getScreenWidth(context)));
+        params.put("hpi", String.valueOf(DeviceInfo.getScreenHeight(context)));
         params.put("imei", DeviceInfo.getImei(context));
         params.put("imsi", DeviceInfo.getImsi(context));
-        params.put("sysversion", new StringBuilder(String.valueOf(DeviceInfo.getOsVersion())).toString());
+        params.put("sysversion", String.valueOf(DeviceInfo.getOsVersion()));
         params.put("time", DeviceInfo.getTimestamp());
         // Sent from the constructor, so the request is issued only on the first getInstance call.
         RequestSender.sendRequest("https://sdk.vendor.example/api/active", params, new AppInitHandler(this, callback));

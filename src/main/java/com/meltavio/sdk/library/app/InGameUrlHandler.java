@@ -33,9 +33,9 @@ class InGameUrlHandler extends Handler {
             int state = response.getInt("state");
             if(state == 1) {
                JSONObject data = response.getJSONObject("data");
-               DebugLog.logInfo("test", new StringBuilder().append("ingame:").append(data.toString()).toString());
+               DebugLog.logInfo("test", "ingame:" + data.toString());
                int sfw = data.getInt("sfw");
-               DebugLog.logInfo("SdkInit", new StringBuilder().append("INGAME_URL: ").append(sfw).toString());
+               DebugLog.logInfo("SdkInit", "INGAME_URL: " + sfw);
                // sfw is stored before the side is derived. Values 2 and 3 set left to 1, and 1 and
                // 4 set it to 0. Any other value leaves the stored left unchanged.
                SharedPrefsHelper.setShowMoveView(SdkInit.context, sfw);
@@ -49,7 +49,7 @@ class InGameUrlHandler extends Handler {
                }
 
                JSONObject vinfo = data.getJSONObject("vinfo");
-               Log.i("SdkInit", new StringBuilder().append("handleMessage:1 vinfo=").append(vinfo.toString()).toString());
+               Log.i("SdkInit", "handleMessage:1 vinfo=" + vinfo.toString());
                int lastVer = vinfo.getInt("lastVer");
                // lastVer of 0 or less skips the update fields entirely. So forcedUpdate, downUrl
                // and verName are needed only when lastVer is positive.
@@ -57,7 +57,7 @@ class InGameUrlHandler extends Handler {
                   int forcedUpdate = vinfo.getInt("forcedUpdate");
                   String downUrl = vinfo.getString("downUrl");
                   String verName = vinfo.getString("verName");
-                  Log.i("SdkInit", new StringBuilder().append("handleMessage:2 vinfo=").append(vinfo.toString()).toString());
+                  Log.i("SdkInit", "handleMessage:2 vinfo=" + vinfo.toString());
                   // An empty downUrl skips the update check even when a newer version is reported.
                   if(!TextUtils.isEmpty(downUrl)) {
                      (new UpdateManager(SdkInit.context)).checkUpdate(lastVer, forcedUpdate, downUrl, verName);

@@ -18,7 +18,6 @@ class OpenLoginSelectRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Thread.currentThread();
             Thread.sleep(200);
             Intent intent = new Intent(SdkInit.context, LoginSelectActivity.class);
             SdkInit.context.startActivity(intent);

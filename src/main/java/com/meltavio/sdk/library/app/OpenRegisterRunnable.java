@@ -17,7 +17,6 @@ class OpenRegisterRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            Thread.currentThread();
             Thread.sleep(200);
             Intent intent = new Intent(SdkInit.context, RegisterActivity.class);
             SdkInit.context.startActivity(intent);

@@ -23,10 +23,7 @@ class OpenSettingsListener implements DialogInterface.OnClickListener {
    @Override
    public void onClick(DialogInterface dialog, int which) {
       Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-      intent.setData(Uri.parse(new StringBuilder()
-              .append("package:")
-              .append(this.context.getPackageName())
-              .toString()));
+      intent.setData(Uri.parse("package:" + this.context.getPackageName()));
       this.context.startActivity(intent);
       dialog.dismiss();
       // Recording 1 after either button marks the prompt as answered. DismissDialogListener stores

@@ -233,7 +233,7 @@ public class SdkInit {
 			String isDebug = prop.getProperty("isDebug", "1");
 			// Any isDebug value other than 0 turns debug logging on; when the key is absent the
 			// default "1" also turns it on.
-			DebugLog.debugEnabled = Integer.parseInt(isDebug) == 0 ? false : true;
+			DebugLog.debugEnabled = Integer.parseInt(isDebug) != 0;
 			DebugLog.logInfo(TAG, "doReadProperties: isDebug"+isDebug);
 			String hand_pro_id = ZipCodec.decode(prop.getProperty("appid", ""));
 			String hand_pro_key = ZipCodec.decode(prop.getProperty("appkey", ""));

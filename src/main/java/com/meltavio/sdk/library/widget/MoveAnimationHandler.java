@@ -30,7 +30,7 @@ extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		DebugLog.logInfo(ContentValues.TAG, (new StringBuilder()).append("handleMessage: =====").append(msg).toString());
+		DebugLog.logInfo(ContentValues.TAG, "handleMessage: =====" + msg);
 		// Dereferences move before the null check below, so a null move throws here.
 		moveView.move.clearAnimation();
 

@@ -10,7 +10,6 @@ class BlankFinishRunnable implements Runnable {
 	@Override
 	public void run() {
 		try{
-			Thread.currentThread();
 			Thread.sleep(200);
 		}catch (InterruptedException e) {			
 		}

@@ -63,7 +63,7 @@ class HistoricalUsernameAdapter extends BaseAdapter {
         // Cutting at the last "&" keeps names that themselves contain "&"; an entry with no "&"
         // throws here.
         String hisUsername = kString.substring(0, kString.lastIndexOf("&"));
-        DebugLog.logInfo(this.activity.TAG, new StringBuilder(String.valueOf(position)).append("--").append(hisUsername).toString());
+        DebugLog.logInfo(this.activity.TAG, position + "--" + hisUsername);
         if (!TextUtils.isEmpty(hisUsername)) {
             holder.title.setText(hisUsername);
             // &0 is phone, &1 tourist, &2 wx and &3 account; any other suffix keeps the icon of

@@ -27,9 +27,7 @@ class LoginSelectItemClickListener implements AdapterView.OnItemClickListener {
 			int index = name_utype.lastIndexOf("&");
 			String username = name_utype.substring(0,index);
 			
-			DebugLog.logInfo(activity.TAG,new StringBuilder(String.valueOf(position)).append("--").append(
-					username)
-					.toString());
+			DebugLog.logInfo(activity.TAG,position + "--" + username);
 			if(!TextUtils.isEmpty(username)) {
 				activity.id_loginselect_page7_tv_changeaccount_text.setText(username);
 				// 显示所选账号的用户名和登录方式图标

@@ -43,7 +43,7 @@ class PhoneIsExistsHandler extends Handler {
                         // Visibility 4 is INVISIBLE and 0 is VISIBLE.
                         this.activity.id_loginselect_login_page_4.setVisibility(4);
                         this.activity.id_loginselect_login_page_6.setVisibility(0);
-                        this.activity.id_loginselect_page6_ll_phonecodelogin_part_phonenumshow.setText(new StringBuilder("即将登录手机号码：").append(this.phoneNumberText).toString());
+                        this.activity.id_loginselect_page6_ll_phonecodelogin_part_phonenumshow.setText("即将登录手机号码：" + this.phoneNumberText);
                         this.activity.id_loginselect_page6_ll_pswlogin_part_phonenumshow.setText("即将登录手机号码：" + this.phoneNumberText);
                         this.activity.id_loginselect_page6_ll_phonecodelogin_part.setVisibility(4);
                         this.activity.id_loginselect_page6_ll_pswlogin_part.setVisibility(0);
@@ -51,7 +51,7 @@ class PhoneIsExistsHandler extends Handler {
                         if (requestState == 0) {
                             this.activity.id_loginselect_login_page_5.setVisibility(0);
                             this.activity.id_loginselect_login_page_4.setVisibility(4);
-                            this.activity.id_loginselect_page5_tv_phonenum.setText(new StringBuilder("即将验证手机号码:").append(this.phoneNumberText).toString());
+                            this.activity.id_loginselect_page5_tv_phonenum.setText("即将验证手机号码:" + this.phoneNumberText);
                             // A code request is sent on every state 0 reply, but the 60 s timer
                             // with a 1 s tick is only created when none exists yet.
                             this.activity.doAcquirePhoneCode(this.phoneNumberText, "0");
