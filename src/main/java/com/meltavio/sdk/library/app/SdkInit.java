@@ -561,10 +561,10 @@ public class SdkInit {
 			exitDialog = new Dialog(context,resourceId);
 			View inflate = LayoutInflater.from(context).inflate(
 					SharedPrefsHelper.getResourceId("hand_layout_exit", "layout", context.getPackageName(), context), null);
-			Button btnCancle = (Button) inflate.findViewById(
+			Button btnCancle = inflate.findViewById(
 					SharedPrefsHelper.getResourceId("id_layout_exit_false", "id", context.getPackageName(), context));
 			btnCancle.setOnClickListener(new ContinueGameClickListener(this, sdkResultCallBack));
-			Button btnConfirm = (Button) inflate.findViewById(
+			Button btnConfirm = inflate.findViewById(
 					SharedPrefsHelper.getResourceId("id_layout_exit_true", "id", context.getPackageName(), context));
 			btnConfirm.setOnClickListener(new ExitConfirmClickListener(this, sdkResultCallBack));
 			exitDialog.setCanceledOnTouchOutside(false);

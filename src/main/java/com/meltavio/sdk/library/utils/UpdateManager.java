@@ -46,16 +46,16 @@ public class UpdateManager {
 		View view = inflater.inflate(
 				SharedPrefsHelper.getResourceId("hand_layout_update_noforce", "layout",
 						context.getPackageName(), context), null);
-		Button falseButton = (Button) view
+		Button falseButton = view
 				.findViewById(SharedPrefsHelper.getResourceId("id_layout_update_noforce_false",
 						"id", context.getPackageName(), context));
 		falseButton.setOnClickListener(new OptionalUpdateCancelListener(this,
 				dialog));
-		Button trueButton = (Button) view.findViewById(SharedPrefsHelper.getResourceId(
+		Button trueButton = view.findViewById(SharedPrefsHelper.getResourceId(
 				"id_layout_update_noforce_true", "id", context.getPackageName(), context));
 		trueButton
 				.setOnClickListener(new ForceUpdateClickListener(this, dialog));
-		TextView updateTV = (TextView) view.findViewById(SharedPrefsHelper.getResourceId(
+		TextView updateTV = view.findViewById(SharedPrefsHelper.getResourceId(
 				"id_layout_update_noforce_vername", "id", context.getPackageName(), context));
 		String temp = "(" + versionName + ")";
 		updateTV.setText(temp);
@@ -73,11 +73,11 @@ public class UpdateManager {
 		View view = inflater.inflate(
 				SharedPrefsHelper.getResourceId("hand_layout_update_force", "layout", context.getPackageName(), context),
 				null);
-		Button trueButton = (Button) view.findViewById(SharedPrefsHelper.getResourceId(
+		Button trueButton = view.findViewById(SharedPrefsHelper.getResourceId(
 				"id_layout_update_force_true", "id", context.getPackageName(), context));
 		trueButton
 				.setOnClickListener(new ForceUpdateClickListener(this, dialog));
-		TextView updateTV = (TextView) view.findViewById(SharedPrefsHelper.getResourceId(
+		TextView updateTV = view.findViewById(SharedPrefsHelper.getResourceId(
 				"id_layout_update_force_vername", "id", context.getPackageName(), context));
 		String temp = "(" + versionName + ")";
 		updateTV.setText(temp);

@@ -126,10 +126,10 @@ public class MoveView extends LinearLayout {
 
         showLayout = findViewById(SharedPrefsHelper.getResourceId("eefn_wm_l_layout", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 
-        leftText = (TextView) findViewById(SharedPrefsHelper.getResourceId("leftText", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-        rightText = (TextView) findViewById(SharedPrefsHelper.getResourceId("rightText", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+        leftText = findViewById(SharedPrefsHelper.getResourceId("leftText", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+        rightText = findViewById(SharedPrefsHelper.getResourceId("rightText", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
         leftLayout = findViewById(SharedPrefsHelper.getResourceId("eefn_wm_l_layout", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-        move = (ImageView) findViewById(SharedPrefsHelper.getResourceId("move", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+        move = findViewById(SharedPrefsHelper.getResourceId("move", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
         move.setVisibility(View.VISIBLE);
         move.setOnFocusChangeListener(new MoveFocusListener(this));
         // Needed so the icon can take focus on touch, which triggers MoveFocusListener.

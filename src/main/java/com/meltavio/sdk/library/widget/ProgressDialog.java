@@ -61,8 +61,8 @@ public class ProgressDialog extends android.app.ProgressDialog {
 
     private void initView() {
         setContentView(SharedPrefsHelper.getResourceId("hand_progress_dialog", "layout", ((Activity) mContext).getPackageName(), mContext));
-        mLoadingTv = (TextView) findViewById(R.id.loadingTv);
-        mImageView = (ImageView) findViewById(R.id.loadingIv);
+        mLoadingTv = findViewById(R.id.loadingTv);
+        mImageView = findViewById(R.id.loadingIv);
     }
 
     private void initData() {

@@ -27,8 +27,8 @@ class DeleteUsernameClickListener implements View.OnClickListener {
             if (this.adapter.activity.hisUsernameLists.size() > 1) {
                 // The stored value is keyed by the full "name&type" string, so the key is read
                 // before the entry is removed.
-                SharedPrefsHelper.removePref(this.adapter.activity, (String) this.adapter.activity.hisUsernameLists.get(this.position));
-                String kString = (String) this.adapter.activity.hisUsernameLists.get(this.position);
+                SharedPrefsHelper.removePref(this.adapter.activity, this.adapter.activity.hisUsernameLists.get(this.position));
+                String kString = this.adapter.activity.hisUsernameLists.get(this.position);
                 String hisUsername = kString.substring(0, kString.lastIndexOf("&"));
                 this.adapter.activity.hisUsernameLists.remove(this.position);
                 this.adapter.activity.historicalUsernameListAdapter.notifyDataSetChanged();
@@ -36,7 +36,7 @@ class DeleteUsernameClickListener implements View.OnClickListener {
                 // If the shown account was deleted, the new first entry takes its place; the list
                 // still holds at least one entry here.
                 if (!TextUtils.isEmpty(changeaccountText) && changeaccountText.equals(hisUsername)) {
-                    String firstEntry = (String) this.adapter.activity.hisUsernameLists.get(0);
+                    String firstEntry = this.adapter.activity.hisUsernameLists.get(0);
                     String firstUsername = firstEntry.substring(0, firstEntry.lastIndexOf("&"));
                     this.adapter.activity.id_loginselect_page7_tv_changeaccount_text.setText(firstUsername);
                     if (firstEntry.endsWith("&0")) {
@@ -50,7 +50,7 @@ class DeleteUsernameClickListener implements View.OnClickListener {
                     }
                 }
             } else if (this.adapter.activity.hisUsernameLists.size() == 1) {
-                SharedPrefsHelper.removePref(this.adapter.activity, (String) this.adapter.activity.hisUsernameLists.get(this.position));
+                SharedPrefsHelper.removePref(this.adapter.activity, this.adapter.activity.hisUsernameLists.get(this.position));
                 this.adapter.activity.hisUsernameLists.remove(this.position);
                 this.adapter.activity.historicalUsernameListAdapter.notifyDataSetChanged();
                 // Both the dialog and the popup are closed, since no accounts remain to pick from.

@@ -35,7 +35,7 @@ public class HelpActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 0x852) {
-				int errorCode = (Integer) msg.getData().getInt("errorCode",0);
+				int errorCode = msg.getData().getInt("errorCode",0);
 				Log.e(TAG,"msg0x852_errorCode=="+errorCode);
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 					if (errorCode>0) {
@@ -64,7 +64,7 @@ public class HelpActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(SharedPrefsHelper.getResourceId("hand_activity_help", "layout", SdkInit.getSdkInitActivtiy().getPackageName(),SdkInit.getSdkInitActivtiy()));
 		
-		id_help_wv = (WebView) findViewById(SharedPrefsHelper.getResourceId("id_help_wv", "id", SdkInit.getSdkInitActivtiy().getPackageName(),SdkInit.getSdkInitActivtiy()));
+		id_help_wv = findViewById(SharedPrefsHelper.getResourceId("id_help_wv", "id", SdkInit.getSdkInitActivtiy().getPackageName(),SdkInit.getSdkInitActivtiy()));
 		id_help_wv.setWebViewClient(new WebViewClient());
 		id_help_wv.setWebChromeClient(new WebChromeClient(){
 		});

@@ -38,7 +38,7 @@ class HistoricalUsernameAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -49,9 +49,9 @@ class HistoricalUsernameAdapter extends BaseAdapter {
             // Layout and ids are looked up by name through the init activity's package at run
             // time.
             convertView = View.inflate(SdkInit.getSdkInitActivtiy(), SharedPrefsHelper.getResourceId("hand_layout_changeaccount_name_list", "layout", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()), null);
-            holder.icon = (ImageView) convertView.findViewById(SharedPrefsHelper.getResourceId("id_layoutnamelist_icon", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-            holder.title = (TextView) convertView.findViewById(SharedPrefsHelper.getResourceId("id_layoutnamelist_text", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-            holder.deleteButton = (ImageView) convertView.findViewById(SharedPrefsHelper.getResourceId("id_layoutnamelist_delete", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+            holder.icon = convertView.findViewById(SharedPrefsHelper.getResourceId("id_layoutnamelist_icon", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+            holder.title = convertView.findViewById(SharedPrefsHelper.getResourceId("id_layoutnamelist_text", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+            holder.deleteButton = convertView.findViewById(SharedPrefsHelper.getResourceId("id_layoutnamelist_delete", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
             convertView.setTag(holder);
         } else {
             holder = (UsernameItemHolder) convertView.getTag();
@@ -59,7 +59,7 @@ class HistoricalUsernameAdapter extends BaseAdapter {
         // Bind on every call so a recycled row deletes its current entry
         holder.deleteButton.setOnClickListener(new DeleteUsernameClickListener(this, position));
         // Entries are "name&type"; the suffix selects the account icon
-        String kString = (String) this.activity.hisUsernameLists.get(position);
+        String kString = this.activity.hisUsernameLists.get(position);
         // Cutting at the last "&" keeps names that themselves contain "&"; an entry with no "&"
         // throws here.
         String hisUsername = kString.substring(0, kString.lastIndexOf("&"));

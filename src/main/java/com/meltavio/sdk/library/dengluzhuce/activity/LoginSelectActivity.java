@@ -635,31 +635,31 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 	// 初始化控件
 	@SuppressWarnings("deprecation")
 	public void initView() {
-		id_loginselect_login_page_1 = (LinearLayout) findViewById(
+		id_loginselect_login_page_1 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_1", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_login_page_2 = (LinearLayout) findViewById(
+		id_loginselect_login_page_2 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_2", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_login_page_3 = (LinearLayout) findViewById(
+		id_loginselect_login_page_3 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_3", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_login_page_4 = (LinearLayout) findViewById(
+		id_loginselect_login_page_4 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_4", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_login_page_5 = (LinearLayout) findViewById(
+		id_loginselect_login_page_5 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_5", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_login_page_6 = (LinearLayout) findViewById(
+		id_loginselect_login_page_6 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_6", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_login_page_7 = (LinearLayout) findViewById(
+		id_loginselect_login_page_7 = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_login_page_7", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
@@ -673,210 +673,210 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		id_loginselect_login_page_7.setVisibility(View.INVISIBLE);
 
 		//第1页
-		id_loginselect_page1_iv_back = (ImageView) findViewById(
+		id_loginselect_page1_iv_back = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page1_iv_back", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		// Page 1's back arrow is hidden until page 1 is reached from page 7, which reveals it.
 		id_loginselect_page1_iv_back.setVisibility(View.INVISIBLE);
 
-		id_loginSelect_page1_quick = (LinearLayout) findViewById(
+		id_loginSelect_page1_quick = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginSelect_page1_quick", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginSelect_page1_phone = (LinearLayout) findViewById(
+		id_loginSelect_page1_phone = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginSelect_page1_phone", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginSelect_page1_wx = (LinearLayout) findViewById(
+		id_loginSelect_page1_wx = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginSelect_page1_wx", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginSelect_page1_more = (LinearLayout) findViewById(
+		id_loginSelect_page1_more = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginSelect_page1_more", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 
 		//第2页
-		id_loginselect_page2_ll_loginbyaccount = (LinearLayout) findViewById(
+		id_loginselect_page2_ll_loginbyaccount = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page2_ll_loginbyaccount", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page2_iv_back = (ImageView) findViewById(
+		id_loginselect_page2_iv_back = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page2_iv_back", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		//第3页
-		id_loginselect_page3_iv_back = (ImageView) findViewById(
+		id_loginselect_page3_iv_back = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_iv_back", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page3_et_username = (EditText) findViewById(
+		id_loginselect_page3_et_username = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_et_username", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page3_et_psw = (EditText) findViewById(
+		id_loginselect_page3_et_psw = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_et_psw", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page3_tv_findpsw = (TextView) findViewById(
+		id_loginselect_page3_tv_findpsw = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_tv_findpsw", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		id_loginselect_page3_tv_findpsw.setPaintFlags(id_loginselect_page3_tv_findpsw.getPaintFlags() |
 				Paint.UNDERLINE_TEXT_FLAG);
-		id_loginselect_page3_btn_login = (Button) findViewById(
+		id_loginselect_page3_btn_login = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_btn_login", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page3_iv_eye_close = (ImageView) findViewById(
+		id_loginselect_page3_iv_eye_close = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_iv_eye_close", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page3_iv_eye_open = (ImageView) findViewById(
+		id_loginselect_page3_iv_eye_open = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page3_iv_eye_open", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		//第4页
-		id_loginselect_page4_iv_back = (ImageView) findViewById(
+		id_loginselect_page4_iv_back = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page4_iv_back", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 
-		id_loginselect_page4_et_phonenum = (EditText) findViewById(
+		id_loginselect_page4_et_phonenum = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page4_et_phonenum", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 
-		id_loginselect_page4_iv_reset = (ImageView) findViewById(
+		id_loginselect_page4_iv_reset = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page4_iv_reset", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		id_loginselect_page4_iv_reset.setVisibility(View.INVISIBLE);
-		id_loginselect_page4_btn_login = (Button) findViewById(
+		id_loginselect_page4_btn_login = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page4_btn_login", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page4_ll_toselectlogin = (LinearLayout) findViewById(
+		id_loginselect_page4_ll_toselectlogin = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page4_ll_toselectlogin", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 
 		//第5页
-		id_loginselect_page5_iv_back = (ImageView) findViewById(
+		id_loginselect_page5_iv_back = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_iv_back", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page5_tv_phonenum = (TextView) findViewById(
+		id_loginselect_page5_tv_phonenum = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_tv_phonenum", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page5_et_phonemsg = (EditText) findViewById(
+		id_loginselect_page5_et_phonemsg = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_et_phonemsg", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page5_tv_reacquire = (TextView) findViewById(
+		id_loginselect_page5_tv_reacquire = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_tv_reacquire", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 
-		id_loginselect_page5_et_setpsw = (EditText) findViewById(
+		id_loginselect_page5_et_setpsw = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_et_setpsw", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page5_btn_registerandlogin = (Button) findViewById(
+		id_loginselect_page5_btn_registerandlogin = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_btn_registerandlogin", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page5_tv_agree = (TextView) findViewById(
+		id_loginselect_page5_tv_agree = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_tv_agree", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page5_iv_reset = (ImageView) findViewById(
+		id_loginselect_page5_iv_reset = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page5_iv_reset", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		id_loginselect_page5_iv_reset.setVisibility(View.INVISIBLE);
 		//第6页
-		id_loginselect_page6_iv_back = (ImageView) findViewById(
+		id_loginselect_page6_iv_back = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_iv_back", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_phonecodelogin_part = (LinearLayout) findViewById(
+		id_loginselect_page6_ll_phonecodelogin_part = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_phonecodelogin_part", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_phonecodelogin_part_change = (LinearLayout) findViewById(
+		id_loginselect_page6_ll_phonecodelogin_part_change = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_phonecodelogin_part_change", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_phonecodelogin_part_phonenumshow = (TextView) findViewById(
+		id_loginselect_page6_ll_phonecodelogin_part_phonenumshow = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_phonecodelogin_part_phonenumshow",
 						"id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_phonecodelogin_part_input = (EditText) findViewById(
+		id_loginselect_page6_ll_phonecodelogin_part_input = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_phonecodelogin_part_input", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_phonecodelogin_part_reacquire = (TextView) findViewById(
+		id_loginselect_page6_ll_phonecodelogin_part_reacquire = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_phonecodelogin_part_reacquire", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_pswlogin_part = (LinearLayout) findViewById(
+		id_loginselect_page6_ll_pswlogin_part = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_pswlogin_part", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_pswlogin_part_change = (LinearLayout) findViewById(
+		id_loginselect_page6_ll_pswlogin_part_change = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_pswlogin_part_change", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_pswlogin_part_phonenumshow = (TextView) findViewById(
+		id_loginselect_page6_ll_pswlogin_part_phonenumshow = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_pswlogin_part_phonenumshow", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_pswlogin_part_input = (EditText) findViewById(
+		id_loginselect_page6_ll_pswlogin_part_input = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_pswlogin_part_input", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page6_ll_pswlogin_part_findpsw = (TextView) findViewById(
+		id_loginselect_page6_ll_pswlogin_part_findpsw = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_pswlogin_part_findpsw", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 		id_loginselect_page6_ll_pswlogin_part_findpsw.setPaintFlags(
 				id_loginselect_page6_ll_pswlogin_part_findpsw.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-		id_loginselect_page6_ll_pswlogin_part_login = (Button) findViewById(
+		id_loginselect_page6_ll_pswlogin_part_login = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page6_ll_pswlogin_part_login", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
 
 		//第7页
-		id_loginselect_page7_iv_changeaccount_icon = (ImageView) findViewById(
+		id_loginselect_page7_iv_changeaccount_icon = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_iv_changeaccount_icon", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page7_tv_changeaccount_text = (TextView) findViewById(
+		id_loginselect_page7_tv_changeaccount_text = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_tv_changeaccount_text", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page7_ll_changeaccount = (LinearLayout) findViewById(
+		id_loginselect_page7_ll_changeaccount = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_ll_changeaccount", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page7_iv_changeaccount_indicator = (ImageView) findViewById(
+		id_loginselect_page7_iv_changeaccount_indicator = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_iv_changeaccount_indicator",
 						"id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page7_btn_login = (Button) findViewById(
+		id_loginselect_page7_btn_login = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_btn_login", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page7_ll_toselectlogin = (LinearLayout) findViewById(
+		id_loginselect_page7_ll_toselectlogin = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_ll_toselectlogin", "id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_loginselect_page7_lv_changeaccount_hisusernameshow = (ListView) findViewById(
+		id_loginselect_page7_lv_changeaccount_hisusernameshow = findViewById(
 				SharedPrefsHelper.getResourceId("id_loginselect_page7_lv_changeaccount_hisusernameshow",
 						"id",
 						SdkInit.getSdkInitActivtiy().getPackageName(),
@@ -1094,14 +1094,14 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 								SdkInit.getSdkInitActivtiy().getPackageName(),
 								SdkInit.getSdkInitActivtiy()), null);
 
-				Button id_layout_touristalert_quick_false = (Button) view.findViewById(
+				Button id_layout_touristalert_quick_false = view.findViewById(
 						SharedPrefsHelper.getResourceId("id_layout_touristalert_quick_false", "id",
 								SdkInit.getSdkInitActivtiy().getPackageName(),
 								SdkInit.getSdkInitActivtiy()));
 				id_layout_touristalert_quick_false
 						.setOnClickListener(new TouristAlertCancelListener(this, dialog));
 
-				Button id_layout_touristalert_quick_true = (Button) view.findViewById(
+				Button id_layout_touristalert_quick_true = view.findViewById(
 						SharedPrefsHelper.getResourceId("id_layout_touristalert_quick_true", "id",
 								SdkInit.getSdkInitActivtiy().getPackageName(),
 								SdkInit.getSdkInitActivtiy()));

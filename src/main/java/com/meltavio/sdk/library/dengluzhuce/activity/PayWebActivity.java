@@ -213,31 +213,31 @@ public class PayWebActivity extends Activity implements OnClickListener {
 		getWindow().setAttributes(params); // 使参数生效
 		getWindow().setGravity(Gravity.CENTER);
 
-		id_payweb_viewleft = (View) this.findViewById(SharedPrefsHelper.getResourceId(
+		id_payweb_viewleft = this.findViewById(SharedPrefsHelper.getResourceId(
 				"id_payweb_viewleft", "id", SdkInit.getSdkInitActivtiy()
 						.getPackageName(), SdkInit.getSdkInitActivtiy()));
 		id_payweb_viewleft.setVisibility(View.GONE);
-		id_payweb_viewright = (View) this.findViewById(SharedPrefsHelper.getResourceId(
+		id_payweb_viewright = this.findViewById(SharedPrefsHelper.getResourceId(
 				"id_payweb_viewright", "id", SdkInit.getSdkInitActivtiy()
 						.getPackageName(), SdkInit.getSdkInitActivtiy()));
 		id_payweb_viewright.setVisibility(View.GONE);
-		id_payweb_ll_topBar = (LinearLayout) this
+		id_payweb_ll_topBar = this
 				.findViewById(SharedPrefsHelper.getResourceId(
 						"id_payweb_ll_topBar", "id", SdkInit
 								.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		id_payweb_back = (ImageView) this.findViewById(SharedPrefsHelper
+		id_payweb_back = this.findViewById(SharedPrefsHelper
 				.getResourceId(
 						"id_payweb_back", "id", SdkInit.getSdkInitActivtiy()
 								.getPackageName(), SdkInit
 								.getSdkInitActivtiy()));
 		id_payweb_back.setOnClickListener(this);
-		FrameLayout fl_pay = (FrameLayout) this.findViewById(SharedPrefsHelper
+		FrameLayout fl_pay = this.findViewById(SharedPrefsHelper
 				.getResourceId(
 						"id_payweb_fl_pay", "id", SdkInit
 								.getSdkInitActivtiy().getPackageName(),
 						SdkInit.getSdkInitActivtiy()));
-		webView = (WebView) this.findViewById(SharedPrefsHelper
+		webView = this.findViewById(SharedPrefsHelper
 				.getResourceId(
 						"id_payweb_wv_pay", "id", SdkInit
 								.getSdkInitActivtiy().getPackageName(),

@@ -112,9 +112,9 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 		// programmatically before then.
 		id_register_tiaokuan = findViewById(SharedPrefsHelper.getResourceId("id_register_tiaokuan", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		id_register_tiaokuan.setOnClickListener(new HelpClickListener(this));
-		mEdtPass = (EditText) findViewById(SharedPrefsHelper.getResourceId("id_register_password", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		mEdtPass = findViewById(SharedPrefsHelper.getResourceId("id_register_password", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		mEdtPass.addTextChangedListener(new MyRegisterTextWatch(this,mEdtPass));
-		mEdtName = (EditText) findViewById(SharedPrefsHelper.getResourceId("id_register_userName", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		mEdtName = findViewById(SharedPrefsHelper.getResourceId("id_register_userName", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		mEdtName.addTextChangedListener(new MyRegisterTextWatch(this,mEdtName));
 		mBtnRegister = findViewById(SharedPrefsHelper.getResourceId("btn_register", "id", SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		mBtnRegister.setOnClickListener(this);

@@ -114,10 +114,10 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	public void initLayoutView(){
 		layout_setting_title_webview=LayoutInflater.from(SdkInit.getSdkInitActivtiy())
 				.inflate(SharedPrefsHelper.getResourceId("hand_layout_setting_title_webview", "layout",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()), null);
-		layoutBack=(ImageView) layout_setting_title_webview.findViewById(SharedPrefsHelper.getResourceId("id_layoutsetting_iv_back", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		layoutBack=layout_setting_title_webview.findViewById(SharedPrefsHelper.getResourceId("id_layoutsetting_iv_back", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		layoutBack.setOnClickListener(this);
-		layoutTitle=(TextView) layout_setting_title_webview.findViewById(SharedPrefsHelper.getResourceId("id_layoutsetting_tv_title", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		contentWebview=(WebView) layout_setting_title_webview.findViewById(SharedPrefsHelper.getResourceId("id_layoutsetting_wv_content", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		layoutTitle=layout_setting_title_webview.findViewById(SharedPrefsHelper.getResourceId("id_layoutsetting_tv_title", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		contentWebview=layout_setting_title_webview.findViewById(SharedPrefsHelper.getResourceId("id_layoutsetting_wv_content", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		contentWebview.setWebViewClient(new WebViewClient());
 		contentWebview.getSettings().setJavaScriptEnabled(true);
 	}
@@ -199,26 +199,26 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 		id_setting_fl.addView(usercenterWeb);
 	}
 	public void initView(){
-		id_setting_fl = (FrameLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_fl", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_ll_libao = (LinearLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_tv_libao = (TextView) findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_iv_libao = (ImageView) findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_ll_gongjv = (LinearLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_iv_gongjv=(ImageView) findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_tv_gongjv=(TextView) findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_ll_help = (LinearLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_tv_help = (TextView) findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_iv_help = (ImageView) findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_ll_shimingzhi = (LinearLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_tv_shimingzhi = (TextView) findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_iv_shimingzhi = (ImageView) findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_title = (TextView) findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_title", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_ll_mime = (LinearLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_mime", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_tv_usercenter = (TextView) findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_usercenter", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_iv_usercenter = (ImageView) findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_usercenter", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
-		id_setting_iv_back = (ImageView) findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_back", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_fl = findViewById(SharedPrefsHelper.getResourceId("id_setting_fl", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_ll_libao = findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_tv_libao = findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_iv_libao = findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_libao", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_ll_gongjv = findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_iv_gongjv=findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_tv_gongjv=findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_gongjv", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_ll_help = findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_tv_help = findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_iv_help = findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_help", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_ll_shimingzhi = findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_tv_shimingzhi = findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_iv_shimingzhi = findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_shimingzhi", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_title = findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_title", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_ll_mime = findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_mime", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_tv_usercenter = findViewById(SharedPrefsHelper.getResourceId("id_setting_tv_usercenter", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_iv_usercenter = findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_usercenter", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_iv_back = findViewById(SharedPrefsHelper.getResourceId("id_setting_iv_back", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		id_setting_iv_back.setOnClickListener(this);
-		id_setting_ll_back = (LinearLayout) findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_back", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
+		id_setting_ll_back = findViewById(SharedPrefsHelper.getResourceId("id_setting_ll_back", "id",SdkInit.getSdkInitActivtiy().getPackageName(), SdkInit.getSdkInitActivtiy()));
 		id_setting_ll_back.setOnClickListener(this);
 		errorWebView = new WebView(this);
 		initEvent();
