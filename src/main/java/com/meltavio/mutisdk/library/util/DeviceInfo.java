@@ -40,13 +40,13 @@ public class DeviceInfo {
 
     public static String getAppId(Context context) {
         String flag = "";
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         flag = sharedPreferences.getString("appid", "");
         return flag;
     }
 
     public static void setAppId(Context context, String appId) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putString("appid", appId);
         // commit() writes synchronously on the calling thread and returns whether the write
@@ -55,7 +55,7 @@ public class DeviceInfo {
     }
 
     public static void setActive(Context context, boolean flag) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         editor.putBoolean("ISACTIVE", flag);
         editor.commit();
@@ -67,7 +67,7 @@ public class DeviceInfo {
 
     public static String getAccessKey(Context context) {
         String flag = ""; 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         flag = sharedPreferences.getString("ak", "");
      
         // Stored as zip-then-Base64 by setAccessKey, so it must be decoded the same way; an absent
@@ -76,7 +76,7 @@ public class DeviceInfo {
     }
 
     public static void setAccessKey(Context context, String accessKey) {
-    	SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+    	SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         Editor editor = sharedPreferences.edit();
         // Keep in step with getAccessKey: both sides must use ZipCodec or the stored value will
         // not read back.
@@ -92,7 +92,7 @@ public class DeviceInfo {
     public static String getAdKey(Context context) {
         String flag = "";
         
-            SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+            SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
             flag = sharedPreferences.getString("adkey", "");
         
         return flag;
@@ -100,7 +100,7 @@ public class DeviceInfo {
 
     public static void setAdKey(Context context, String adKey) {
         
-        	SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        	SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
             Editor editor = sharedPreferences.edit();
             editor.putString("adkey", adKey);
             editor.commit();
@@ -116,7 +116,7 @@ public class DeviceInfo {
      * id is kept, and a clock-based key is generated only when none is stored yet.
      */
     public static String getDeviceId(Context context) {
-        TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
+        TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     	//无有效IMEI时生成唯一编号
     	if(telephonymanager.getDeviceId() != null && !telephonymanager.getDeviceId().equals("000000000000000")) {
            return telephonymanager.getDeviceId();
@@ -129,7 +129,7 @@ public class DeviceInfo {
 
     public static void setDeviceId(Context context, String deviceId) {
         
-            SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+            SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
             Editor editor = sharedPreferences.edit();
             editor.putString("deviceid", deviceId);
             editor.commit();
@@ -142,7 +142,7 @@ public class DeviceInfo {
 
     public static String getStoredDeviceId(Context context) {
         String flag = "";
-        SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         flag = sharedPreferences.getString("deviceid", "");
         return flag;
     }
@@ -169,7 +169,7 @@ public class DeviceInfo {
 
     public static boolean isActive(Context context) {
         boolean b = false;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
         b = sharedPreferences.getBoolean("ISACTIVE", false);
         return b;
     }
@@ -217,7 +217,7 @@ public class DeviceInfo {
 
     public static String getImei(Context context) {
         	String flag = "";
-        	TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
+        	TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             // getDeviceId is called twice, so the null check and the returned value come from
             // separate calls.
             if(null != telephonymanager.getDeviceId()) {
@@ -228,7 +228,7 @@ public class DeviceInfo {
 
     public static String getImsi(Context context) {
         	String flag = "";
-        	TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService("phone");
+        	TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             if(null != telephonymanager.getSubscriberId()) {
                flag = telephonymanager.getSubscriberId();
             }

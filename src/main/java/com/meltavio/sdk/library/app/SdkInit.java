@@ -11,6 +11,7 @@ import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -406,12 +407,12 @@ public class SdkInit {
 	public void gameShare(int sharemode,int scene,int loadsource ,Activity activity,
 			String title,String description, String imagePath, String url,
 			String extra,SdkResultCallBack sdkResultCallBack) {
-		// Mode 1 shows the popup centered (gravity 17); mode 0 only builds it, and any other mode
+		// Mode 1 shows the popup centered; mode 0 only builds it, and any other mode
 		// does nothing.
 		if (sharemode==1) {
 			sharePop=new SharePop(loadsource, activity, title, description, imagePath, url, extra, sdkResultCallBack);
 			sharePop.setSharePop(sharePop);
-			sharePop.showAtLocation(sharePop.getMainID(), 17, 0, 0);
+			sharePop.showAtLocation(sharePop.getMainID(), Gravity.CENTER, 0, 0);
 		}else if (sharemode==0) {
 			sharePop=new SharePop(scene, loadsource, activity, title, description, imagePath, url, extra, sdkResultCallBack);
 		}

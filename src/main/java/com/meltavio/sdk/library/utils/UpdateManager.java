@@ -102,7 +102,7 @@ public class UpdateManager {
 		params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		// 这个意思是：当父类是一个relativeLayout的时候，
 		// 设置view控件水平居中
-		params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+		params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 		progressBar = new ProgressBar(context);
 		

@@ -98,7 +98,7 @@ public class FloatWindowManager {
                 if (smallWindowParams == null) {
                     // Starts as MATCH_PARENT, but width and height are set to WRAP_CONTENT below
                     // before every add.
-                    smallWindowParams = new WindowManager.LayoutParams(-1, -1);
+                    smallWindowParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     smallWindowParams.type = WindowManager.LayoutParams.TYPE_PHONE;
                     smallWindowParams.format = PixelFormat.RGBA_8888;
                     // 不能抢占聚焦点

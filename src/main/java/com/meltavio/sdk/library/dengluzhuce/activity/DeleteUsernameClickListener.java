@@ -61,9 +61,9 @@ class DeleteUsernameClickListener implements View.OnClickListener {
                 if (this.adapter.activity.hisUsernamePop != null && this.adapter.activity.hisUsernamePop.isShowing()) {
                     this.adapter.activity.hisUsernamePop.dismiss();
                 }
-                this.adapter.activity.id_loginselect_login_page_1.setVisibility(0);
-                this.adapter.activity.id_loginselect_login_page_7.setVisibility(4);
-                this.adapter.activity.id_loginselect_page1_iv_back.setVisibility(4);
+                this.adapter.activity.id_loginselect_login_page_1.setVisibility(View.VISIBLE);
+                this.adapter.activity.id_loginselect_login_page_7.setVisibility(View.INVISIBLE);
+                this.adapter.activity.id_loginselect_page1_iv_back.setVisibility(View.INVISIBLE);
             }
         }
     }

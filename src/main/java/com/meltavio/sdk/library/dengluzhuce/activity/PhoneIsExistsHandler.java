@@ -2,6 +2,7 @@ package com.meltavio.sdk.library.dengluzhuce.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.meltavio.sdk.library.utils.DebugLog;
 
@@ -40,17 +41,16 @@ class PhoneIsExistsHandler extends Handler {
                     // State 1 shows page 6 in password-login mode; state 0 asks for a code on page
                     // 5; states 2 and 3 report the server message.
                     if (requestState == 1) {
-                        // Visibility 4 is INVISIBLE and 0 is VISIBLE.
-                        this.activity.id_loginselect_login_page_4.setVisibility(4);
-                        this.activity.id_loginselect_login_page_6.setVisibility(0);
+                        this.activity.id_loginselect_login_page_4.setVisibility(View.INVISIBLE);
+                        this.activity.id_loginselect_login_page_6.setVisibility(View.VISIBLE);
                         this.activity.id_loginselect_page6_ll_phonecodelogin_part_phonenumshow.setText("即将登录手机号码：" + this.phoneNumberText);
                         this.activity.id_loginselect_page6_ll_pswlogin_part_phonenumshow.setText("即将登录手机号码：" + this.phoneNumberText);
-                        this.activity.id_loginselect_page6_ll_phonecodelogin_part.setVisibility(4);
-                        this.activity.id_loginselect_page6_ll_pswlogin_part.setVisibility(0);
+                        this.activity.id_loginselect_page6_ll_phonecodelogin_part.setVisibility(View.INVISIBLE);
+                        this.activity.id_loginselect_page6_ll_pswlogin_part.setVisibility(View.VISIBLE);
                     } else {
                         if (requestState == 0) {
-                            this.activity.id_loginselect_login_page_5.setVisibility(0);
-                            this.activity.id_loginselect_login_page_4.setVisibility(4);
+                            this.activity.id_loginselect_login_page_5.setVisibility(View.VISIBLE);
+                            this.activity.id_loginselect_login_page_4.setVisibility(View.INVISIBLE);
                             this.activity.id_loginselect_page5_tv_phonenum.setText("即将验证手机号码:" + this.phoneNumberText);
                             // A code request is sent on every state 0 reply, but the 60 s timer
                             // with a 1 s tick is only created when none exists yet.
