@@ -39,10 +39,8 @@ public class DeviceInfo {
     }
 
     public static String getAppId(Context context) {
-        String flag = "";
         SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
-        flag = sharedPreferences.getString("appid", "");
-        return flag;
+        return sharedPreferences.getString("appid", "");
     }
 
     public static void setAppId(Context context, String appId) {
@@ -66,13 +64,11 @@ public class DeviceInfo {
     }
 
     public static String getAccessKey(Context context) {
-        String flag = ""; 
         SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
-        flag = sharedPreferences.getString("ak", "");
      
         // Stored as zip-then-Base64 by setAccessKey, so it must be decoded the same way; an absent
         // key passes "" to ZipCodec.decode.
-        return ZipCodec.decode(flag);
+        return ZipCodec.decode(sharedPreferences.getString("ak", ""));
     }
 
     public static void setAccessKey(Context context, String accessKey) {
@@ -90,12 +86,8 @@ public class DeviceInfo {
     }
 
     public static String getAdKey(Context context) {
-        String flag = "";
-        
-            SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
-            flag = sharedPreferences.getString("adkey", "");
-        
-        return flag;
+        SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
+        return sharedPreferences.getString("adkey", "");
     }
 
     public static void setAdKey(Context context, String adKey) {
@@ -141,10 +133,8 @@ public class DeviceInfo {
     }
 
     public static String getStoredDeviceId(Context context) {
-        String flag = "";
         SharedPreferences  sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
-        flag = sharedPreferences.getString("deviceid", "");
-        return flag;
+        return sharedPreferences.getString("deviceid", "");
     }
 
     /**
@@ -168,10 +158,8 @@ public class DeviceInfo {
     }
 
     public static boolean isActive(Context context) {
-        boolean b = false;
         SharedPreferences sharedPreferences = context.getSharedPreferences("hm_prefs", Context.MODE_PRIVATE);
-        b = sharedPreferences.getBoolean("ISACTIVE", false);
-        return b;
+        return sharedPreferences.getBoolean("ISACTIVE", false);
     }
 
     /**
@@ -216,23 +204,23 @@ public class DeviceInfo {
     }
 
     public static String getImei(Context context) {
-        	String flag = "";
+        	String imei = "";
         	TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             // getDeviceId is called twice, so the null check and the returned value come from
             // separate calls.
             if(null != telephonymanager.getDeviceId()) {
-               flag = telephonymanager.getDeviceId();
+               imei = telephonymanager.getDeviceId();
             }
-                 return flag;    
+                 return imei;    
     }
 
     public static String getImsi(Context context) {
-        	String flag = "";
+        	String imsi = "";
         	TelephonyManager telephonymanager = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
             if(null != telephonymanager.getSubscriberId()) {
-               flag = telephonymanager.getSubscriberId();
+               imsi = telephonymanager.getSubscriberId();
             }
-                 return flag;    
+                 return imsi;    
     }
 
     public static int getScreenWidth(Context context) {

@@ -74,7 +74,7 @@ public class HelpActivity extends Activity {
 		wvSettings.setDefaultZoom(ZoomDensity.FAR);
 		wvSettings.setJavaScriptEnabled(true);
 		Intent intent = getIntent();
-		String intentType = wvIntent = intent.getStringExtra("intent");
+		wvIntent = intent.getStringExtra("intent");
 		intentFrom = intent.getStringExtra("from");
 		id_help_wv.setWebViewClient(new WebViewClient(){
 			@Override
@@ -105,16 +105,16 @@ public class HelpActivity extends Activity {
 
 		id_help_wv.addJavascriptInterface(new LoginJs(), "usercenter");
 	
-		if (intentType !=null) { 
-			if(intentType.equals("help")){
+		if (wvIntent !=null) { 
+			if(wvIntent.equals("help")){
 				String url1="https://sdk.gameportal.example/help/help.action?appid="+SharedPrefsHelper.getAppId(this)+"&deviceId="+SharedPrefsHelper.getDeviceId(this)+"&token="+SharedPrefsHelper.getToken(this)+"&sversion="+DeviceInfo.getSdkVersion()+"&channelId="+SharedPrefsHelper.getAdKey(this);
 				id_help_wv.loadUrl(url1);
 			}
-			if (intentType.equals("serviceItem")) {
+			if (wvIntent.equals("serviceItem")) {
 				String url1="https://sdk.gameportal.example/help/agreement.action";
 				id_help_wv.loadUrl(url1);
 			}
-			if (intentType.equals("forgetpassword")) {
+			if (wvIntent.equals("forgetpassword")) {
 				String url1="https://sdk.gameportal.example/account/forgetPassword.action?appid="+SharedPrefsHelper.getAppId(this)+"&deviceId="+SharedPrefsHelper.getDeviceId(this)+"&sversion="+DeviceInfo.getSdkVersion()+"&channelId="+SharedPrefsHelper.getAdKey(this);
 				id_help_wv.loadUrl(url1);
 			}
