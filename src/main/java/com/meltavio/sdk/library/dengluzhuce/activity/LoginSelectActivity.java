@@ -1048,17 +1048,17 @@ public class LoginSelectActivity extends Activity implements View.OnClickListene
 		}
 		if (hisUsernames != null && !hisUsernames.isEmpty()) {
 			// 每项格式为 "序号#账号"
-			String[] temp = new String[10];
+			String[] ordered = new String[10];
 			for (String s : hisUsernames) {
-				String[] temp2 = s.split("#");
-				String temp3 = s.substring(2, s.length());
-				temp[Integer.parseInt(temp2[0])] = temp3;
+				String[] split = s.split("#");
+				String entry = s.substring(2, s.length());
+				ordered[Integer.parseInt(split[0])] = entry;
 			}
 
 			// Stops at the first gap, so entries after a missing index are not loaded.
-			for (int i = 0; i < temp.length; i++) {
-				if (!TextUtils.isEmpty(temp[i])) {
-					hisUsernameLists.add(temp[i]);
+			for (int i = 0; i < ordered.length; i++) {
+				if (!TextUtils.isEmpty(ordered[i])) {
+					hisUsernameLists.add(ordered[i]);
 				} else {
 					break;
 				}

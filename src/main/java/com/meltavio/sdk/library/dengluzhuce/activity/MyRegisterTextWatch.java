@@ -21,8 +21,8 @@ public class MyRegisterTextWatch implements TextWatcher{
     final RegisterActivity activity;
     private View view;
     private int editStart,editEnd;                        // 光标开始位置，结束位置
-    private CharSequence temp;
-    private CharSequence temp2;
+    private CharSequence beforeText;
+    private CharSequence currentText;
 
 
 
@@ -35,13 +35,13 @@ public class MyRegisterTextWatch implements TextWatcher{
     public void beforeTextChanged(CharSequence s, int start, int count,
                                   int after) {
         // The text passed to these callbacks is the live Editable, not a snapshot. By
-        // afterTextChanged, temp and temp2 both hold the current text.
-        temp = s;
+        // afterTextChanged, beforeText and currentText both hold the current text.
+        beforeText = s;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        temp2 = s;
+        currentText = s;
     }
 
     @Override
@@ -54,7 +54,7 @@ public class MyRegisterTextWatch implements TextWatcher{
             // Once the text is over 20 characters, the one character before the cursor is removed.
             // If a longer paste arrives at once, only one character goes. If the cursor sits at 0,
             // editStart - 1 is -1.
-            if (temp.length() > 20) {
+            if (beforeText.length() > 20) {
                 Toast.makeText(activity, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
@@ -64,10 +64,10 @@ public class MyRegisterTextWatch implements TextWatcher{
             activity.id_register_deleteName.setVisibility(View.VISIBLE);
 
 
-            if (!TextUtils.isEmpty(temp2)) {
+            if (!TextUtils.isEmpty(currentText)) {
                 // The pattern anchors only at the start. Whether a later non-alphanumeric
                 // character fails depends on RegexUtil.matches using a full match.
-                Boolean isEnglish = RegexUtil.matches(temp2.toString(), "^[A-Za-z0-9]+");
+                Boolean isEnglish = RegexUtil.matches(currentText.toString(), "^[A-Za-z0-9]+");
                 if (!isEnglish) {
                     ToastUtil.showToast(activity, "只能包含字母或数字");
                     s.delete(editStart - 1, editEnd);
@@ -85,7 +85,7 @@ public class MyRegisterTextWatch implements TextWatcher{
             editStart = activity.mEdtPass.getSelectionStart();
             editEnd = activity.mEdtPass.getSelectionEnd();
 
-            if (temp.length() > 20) {
+            if (beforeText.length() > 20) {
                 Toast.makeText(activity, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
@@ -93,8 +93,8 @@ public class MyRegisterTextWatch implements TextWatcher{
             }
 
             activity.id_register_deletePassword.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(temp2)) {
-                Boolean isEnglish = RegexUtil.matches(temp2.toString(), "^[A-Za-z0-9]+");
+            if (!TextUtils.isEmpty(currentText)) {
+                Boolean isEnglish = RegexUtil.matches(currentText.toString(), "^[A-Za-z0-9]+");
                 if (!isEnglish) {
                     ToastUtil.showToast(activity, "只能包含字母或数字");
                     s.delete(editStart - 1, editEnd);

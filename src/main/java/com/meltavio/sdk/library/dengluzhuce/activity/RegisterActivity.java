@@ -99,8 +99,8 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
 	 */
 	public boolean getIsAllLetter(String str) {// true为纯字母
 		Pattern compile = Pattern.compile("[a-zA-Z]*");
-		Matcher isNum = compile.matcher(str);
-		if (isNum.matches()) {
+		Matcher isLetter = compile.matcher(str);
+		if (isLetter.matches()) {
 			Toast.makeText(this, "用户名要包含字母和数字", Toast.LENGTH_SHORT).show();
 			return true;
 		}
