@@ -82,9 +82,9 @@ public class SdkHandler{
 	}
 
 	//游戏初始化								//联运初始化
-	public void gameInit(Activity paramActivity, String appId, String appKey,SdkResultCallBack callback) {
+	public void gameInit(Activity activity, String appId, String appKey,SdkResultCallBack callback) {
 		
-		activity = paramActivity;
+		this.activity = activity;
 			
 			// A null result, including an unreadable config file, falls back to MELTAVIO using the
 			// given appId and appKey as both the app and hm keys.
@@ -104,7 +104,7 @@ public class SdkHandler{
 		int sdkType = initBean.getSdkType();
 		//正常渠道初始化
 		if(sdkType == MELTAVIO) {
-			sdkapi = new SdkApiImpl(paramActivity, initBean);
+			sdkapi = new SdkApiImpl(activity, initBean);
 			sdkapi.init(callback);
 			
 		}//如果是UC的联运模式
@@ -127,13 +127,13 @@ public class SdkHandler{
         }
 	}
 
-	public void gameLogin(Activity paramActivity, int type, SdkResultCallBack callback) {
+	public void gameLogin(Activity activity, int type, SdkResultCallBack callback) {
 		
 		Log.i(TAG, "gameLogin called.");
 		// A call before gameInit, or under a non-MELTAVIO type, is skipped silently because sdkapi
 		// is null.
 		if(sdkapi != null)
-			sdkapi.login(paramActivity, type,callback);
+			sdkapi.login(activity, type,callback);
 	}
 
 	public void gamePay(Activity activity, String goodsName, double goodsPrice, String gameOrderID, String extra, String goodsDetail,
@@ -143,61 +143,61 @@ public class SdkHandler{
 			sdkapi.pay(activity, goodsName, goodsPrice, gameOrderID, extra, goodsDetail, payType,callback);
 	}
 
-	public void gameShare(int shareType,int scene,int handleType,Activity paramActivity, String title, String description, String imagePath, String platform, String url, SdkResultCallBack callback) {
+	public void gameShare(int shareType,int scene,int handleType,Activity activity, String title, String description, String imagePath, String platform, String url, SdkResultCallBack callback) {
 		// Static call, so sharing goes ahead even when sdkapi was never created.
-		SdkApiImpl.share(shareType,scene,handleType,paramActivity, title, description, imagePath, url, platform,callback);
+		SdkApiImpl.share(shareType,scene,handleType,activity, title, description, imagePath, url, platform,callback);
 	}
 
-	public void onActivityResult(Activity paramActivity, int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 		Log.i(TAG, "onActivityResult called.");
 		if(sdkapi != null)
-			sdkapi.onActivityResult2(paramActivity, requestCode, resultCode, data);
+			sdkapi.onActivityResult2(activity, requestCode, resultCode, data);
 	}
 
-	public void onDestroy(Activity paramActivity) {
+	public void onDestroy(Activity activity) {
 		Log.i(TAG, "onDestroy called.");
 		if(sdkapi != null)
-			sdkapi.onDestroy2(paramActivity);
+			sdkapi.onDestroy2(activity);
 	}
 
-	public void onNewIntent(Activity paramActivity, Intent paramIntent) {
+	public void onNewIntent(Activity activity, Intent intent) {
 		Log.i(TAG, "onNewIntent called.");
 		if(sdkapi != null)
-			sdkapi.onNewIntent2(paramActivity, paramIntent);
+			sdkapi.onNewIntent2(activity, intent);
 	}
 
-	public void onPause(Activity paramActivity) {
+	public void onPause(Activity activity) {
 		Log.i(TAG, "onPause called.");
 		// The tracking agent is paused whether or not sdkapi exists; onResume resumes it the same
 		// way.
-		DCTrackingAgent.pause(paramActivity);
+		DCTrackingAgent.pause(activity);
 		if(sdkapi != null)
-			sdkapi.onPause2(paramActivity);
+			sdkapi.onPause2(activity);
 	}
 
-	public void onRestart(Activity paramActivity) {
+	public void onRestart(Activity activity) {
 		Log.i(TAG, "onRestart called.");
 		if(sdkapi != null)
-			sdkapi.onRestart2(paramActivity);
+			sdkapi.onRestart2(activity);
 	}
 
-	public void onResume(Activity paramActivity) {
+	public void onResume(Activity activity) {
 		Log.i(TAG, "onResume called.");
-		DCTrackingAgent.resume(paramActivity);
+		DCTrackingAgent.resume(activity);
 		if(sdkapi != null)
-			sdkapi.onResume2(paramActivity);
+			sdkapi.onResume2(activity);
 	}
 
-	public void onStart(Activity paramActivity) {
+	public void onStart(Activity activity) {
 		Log.i(TAG, "onStart called.");
 		if(sdkapi != null)
-			sdkapi.onStart2(paramActivity);
+			sdkapi.onStart2(activity);
 	}
 
-	public void onStop(Activity paramActivity) {
+	public void onStop(Activity activity) {
 		Log.i(TAG, "onStop called.");
 		if(sdkapi != null)
-			sdkapi.onStop2(paramActivity);
+			sdkapi.onStop2(activity);
 	}
 	
 	public void setBackToGameLoginListener(Activity activity,SdkResultCallBack callback) {
@@ -252,9 +252,9 @@ public class SdkHandler{
 		
 	}
 
-	public void changeAcount(Activity paramActivity,SdkResultCallBack callback) {
+	public void changeAcount(Activity activity,SdkResultCallBack callback) {
 		Log.i(TAG, "changeAcount called.");
 		if(sdkapi != null)
-			sdkapi.changeAccount(paramActivity,callback);
+			sdkapi.changeAccount(activity,callback);
 	}
 }

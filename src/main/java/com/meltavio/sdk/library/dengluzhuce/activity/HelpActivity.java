@@ -107,16 +107,16 @@ public class HelpActivity extends Activity {
 	
 		if (wvIntent !=null) { 
 			if(wvIntent.equals("help")){
-				String url1="https://sdk.gameportal.example/help/help.action?appid="+SharedPrefsHelper.getAppId(this)+"&deviceId="+SharedPrefsHelper.getDeviceId(this)+"&token="+SharedPrefsHelper.getToken(this)+"&sversion="+DeviceInfo.getSdkVersion()+"&channelId="+SharedPrefsHelper.getAdKey(this);
-				id_help_wv.loadUrl(url1);
+				String url="https://sdk.gameportal.example/help/help.action?appid="+SharedPrefsHelper.getAppId(this)+"&deviceId="+SharedPrefsHelper.getDeviceId(this)+"&token="+SharedPrefsHelper.getToken(this)+"&sversion="+DeviceInfo.getSdkVersion()+"&channelId="+SharedPrefsHelper.getAdKey(this);
+				id_help_wv.loadUrl(url);
 			}
 			if (wvIntent.equals("serviceItem")) {
-				String url1="https://sdk.gameportal.example/help/agreement.action";
-				id_help_wv.loadUrl(url1);
+				String url="https://sdk.gameportal.example/help/agreement.action";
+				id_help_wv.loadUrl(url);
 			}
 			if (wvIntent.equals("forgetpassword")) {
-				String url1="https://sdk.gameportal.example/account/forgetPassword.action?appid="+SharedPrefsHelper.getAppId(this)+"&deviceId="+SharedPrefsHelper.getDeviceId(this)+"&sversion="+DeviceInfo.getSdkVersion()+"&channelId="+SharedPrefsHelper.getAdKey(this);
-				id_help_wv.loadUrl(url1);
+				String url="https://sdk.gameportal.example/account/forgetPassword.action?appid="+SharedPrefsHelper.getAppId(this)+"&deviceId="+SharedPrefsHelper.getDeviceId(this)+"&sversion="+DeviceInfo.getSdkVersion()+"&channelId="+SharedPrefsHelper.getAdKey(this);
+				id_help_wv.loadUrl(url);
 			}
 		}
 		

@@ -75,8 +75,8 @@ public class SettingActivity extends Activity implements View.OnClickListener {
 	private PowerManager powerManager;
 
 	static SdkResultCallBack backToGameLoginCallBack;
-	public static void setBackToGameLoginCallBack(SdkResultCallBack backToGameLoginCallBack1) {
-		backToGameLoginCallBack = backToGameLoginCallBack1;
+	public static void setBackToGameLoginCallBack(SdkResultCallBack callBack) {
+		backToGameLoginCallBack = callBack;
 	}
 
 	@Override
